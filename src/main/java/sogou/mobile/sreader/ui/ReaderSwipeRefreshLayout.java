@@ -1,0 +1,48 @@
+package sogou.mobile.sreader.ui;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+public class ReaderSwipeRefreshLayout extends SwipeRefreshLayout {
+    public ReaderSwipeRefreshLayout(Context context) {
+        super(context);
+        initStyle();
+        // Only this constructor sets touchSlop. When inflated from XML it stays 0, so the
+        // threshold is 60 px.
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public ReaderSwipeRefreshLayout(Context context, AttributeSet atts) {
+        super(context, atts);
+        initStyle();
+    }
+
+    private void initStyle() {
+        setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+                android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        setEnabled(true);
+        setSize(SwipeRefreshLayout.DEFAULT);
+    }
+
+    private float downX;
+    private int touchSlop;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // 水平滑动距离过大时不拦截，交给子View处理
+        switch(ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // With a slop of 24 px, a horizontal drift past 84 px stops the refresh layout
+                // from intercepting the gesture.
+                if (Math.abs(ev.getX() - downX) > (touchSlop + 60)) return false;
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

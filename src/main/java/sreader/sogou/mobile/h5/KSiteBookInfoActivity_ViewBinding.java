@@ -1,0 +1,54 @@
+package sreader.sogou.mobile.h5;
+
+import android.chromium.R;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dodola.rocoo.Hack;
+
+import sogou.mobile.sreader.ui.CommonTitleActivity_ViewBinding;
+
+/**
+ * Routes subtitle clicks to KSiteBookInfoActivity.onClick. The layout must contain title_subhead,
+ * or binding fails.
+ */
+public class KSiteBookInfoActivity_ViewBinding<T extends KSiteBookInfoActivity> extends CommonTitleActivity_ViewBinding<T> {
+    private View subheadView;
+
+    @UiThread
+    public KSiteBookInfoActivity_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.title_subhead, "method 'onClick'");
+        this.subheadView = view;
+        // Taps are debounced until the main thread re-enables the listener, so the shelf opens
+        // once per burst.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.onClick(p1);
+            }
+
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(Hack.class);
+                }
+            }
+        });
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void unbind() {
+        super.unbind();
+        // Detaches before clearing. A second unbind throws NullPointerException.
+        this.subheadView.setOnClickListener(null);
+        this.subheadView = null;
+    }
+}

@@ -1,0 +1,4 @@
+package sreader.sogou.mobile.network;
+
+public class CrashResponseBean {
+}
