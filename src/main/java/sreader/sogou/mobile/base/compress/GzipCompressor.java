@@ -34,7 +34,7 @@ public class GzipCompressor extends ZipCompressor {
 			// Closing gout writes the gzip trailer, so it must come before reading out. The second
 			// close in finally covers the failure path.
 			gout.close();
-			output = out.toString("ISO-8859-1").getBytes();
+			output = out.toString("ISO-8859-1").getBytes("ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
