@@ -115,7 +115,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					if (elements.length >= 2) {
 						 scStack = elements[1].toString();
 					}
-					Logger.log("crashHandler", "cause = " + cause + ";firstStack = " + lastSt + ";exMessage = " + exMessage);
+					Logger.info("crashHandler", "cause = " + cause + ";firstStack = " + lastSt + ";exMessage = " + exMessage);
 					if (lastSt.startsWith("com.evrovan.map")
 							|| lastSt.startsWith("com.evrovan.plus")
 							|| (exMessage != null && exMessage.startsWith("java.lang.SecurityException"))
@@ -461,7 +461,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			crashInfo.put("CHANNEL", ScreenUtils.getChannel());
 			crashInfo.put("ANDROID_ID", ScreenUtils.getAndroidId());
 			crashInfo.put("SDK_INT", String.valueOf(Build.VERSION.SDK_INT));
-			crashInfo.put("NETWORK", ScreenUtils.getNetworkType());
+			crashInfo.put("NETWORK", ScreenUtils.getNetworkTypeName());
 			crashInfo.put("BUILD_NUMBER", ScreenUtils.getBuildNumber());
 			crashInfo.put("IS_AWP", String.valueOf(AwpEnvironment.getInstance().
 					getSharedStatics() != null));
@@ -477,7 +477,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				field.setAccessible(true);
 				// A null field value throws here; only that field is skipped.
 				crashInfo.put(field.getName(), field.get(null).toString());
-				Logger.log(crashInfo.toString());
+				Logger.info(crashInfo.toString());
 			} catch (Exception e) {
 				Logger.error("CrashHandler", "Error while collect crash info", e);
 			}

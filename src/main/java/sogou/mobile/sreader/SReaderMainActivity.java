@@ -109,7 +109,7 @@ public class SReaderMainActivity extends BaseActivity {
         if (isNewUser) {
             PingbackSender.sendImmediately(StatEventNames.FIRST_START);
             if (SRApp.isApp) {
-                ScreenUtils.setupFirstRun(this);
+                ScreenUtils.createShortcut(this);
             }
         }
 
@@ -183,7 +183,7 @@ public class SReaderMainActivity extends BaseActivity {
                         } else {
                             shelfController.showTab(MainTab.SHELF);
                         }
-                        ScreenUtils.hideView(splashView);
+                        ScreenUtils.removeFromParent(splashView);
                     }
 
                     @Override
@@ -522,7 +522,7 @@ public class SReaderMainActivity extends BaseActivity {
 
                     @Override
                     public void run() {
-                        ScreenUtils.hideView(registFavoriteView);
+                        ScreenUtils.removeFromParent(registFavoriteView);
                         // The first-run flag and the chosen gender are stored together once the
                         // overlay is hidden.
                         AppPrefs.setAppFirstRun(false);

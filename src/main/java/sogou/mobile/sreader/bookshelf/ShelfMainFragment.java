@@ -227,9 +227,9 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
             if (itemDecoration != null) {
                 mShelfListView.removeItemDecoration(itemDecoration);
             }
-            int topSpacing = ScreenUtils.dp2px(getContext(), 16);
-            int normalSpacing = ScreenUtils.dp2px(getContext(), 20);
-            int bottomSpacing = ScreenUtils.dp2px(getContext(), 20);
+            int topSpacing = ScreenUtils.dpToPx(getContext(), 16);
+            int normalSpacing = ScreenUtils.dpToPx(getContext(), 20);
+            int bottomSpacing = ScreenUtils.dpToPx(getContext(), 20);
             itemDecoration = new SpaceItemDecoration(topSpacing, normalSpacing, bottomSpacing);
             mShelfListView.addItemDecoration(itemDecoration);
             adapter = listAdapter;
@@ -244,8 +244,8 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                 mShelfListView.removeItemDecoration(itemDecoration);
             }
             int itemSpacing = getResources().getDimensionPixelSize(R.dimen.shelf_grid_margin_left_right);
-            int topMargin = ScreenUtils.dp2px(getContext(), 16);
-            int bottomMargin = ScreenUtils.dp2px(getContext(), 20);
+            int topMargin = ScreenUtils.dpToPx(getContext(), 16);
+            int bottomMargin = ScreenUtils.dpToPx(getContext(), 20);
             itemDecoration = new ShelfItemSpacingDecoration(itemSpacing, topMargin, bottomMargin);
             mShelfListView.addItemDecoration(itemDecoration);
             adapter = gridAdapter;

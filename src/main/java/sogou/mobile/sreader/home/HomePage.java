@@ -26,7 +26,7 @@ import sogou.mobile.sreader.ui.PopupMenuView;
 import sogou.mobile.sreader.ui.SdkTitleBar;
 import sogou.mobile.sreader.ui.SdkToolbar;
 
-import sreader.sogou.mobile.base.stat.pingback;
+import sreader.sogou.mobile.base.stat.PingbackSender;
 
 /**
  * Hosts the shelf and store pages in a ViewPager. Tab changes go through the pager, and
@@ -50,7 +50,7 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
 
         @Override
         public void onHomeClick(View v) {
-            pingback.sendImmediately("SemobHome");
+            PingbackSender.sendImmediately("SemobHome");
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory("category.sogou.mobile.explorer.sreader");
             intent.setClassName("sogou.mobile.explorer", "sogou.mobile.explorer.BrowserActivity");
@@ -60,7 +60,7 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
 
         @Override
         public void onBackClick(View v) {
-            pingback.sendImmediately("SemobBack");
+            PingbackSender.sendImmediately("SemobBack");
 
             getActivity().finish();
         }
@@ -223,15 +223,15 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
                 switch (index) {
                     case 0:
                         onTabSelected(MainTab.STORE);
-                        pingback.sendImmediately("BookshelfPopupStoreClick");
+                        PingbackSender.sendImmediately("BookshelfPopupStoreClick");
                         break;
                     case 1:
                         Intent intent = new Intent(activity, ScanNovelActivity.class);
                         activity.startActivity(intent);
-                        pingback.sendImmediately("BookshelfPopupLocalClick");
+                        PingbackSender.sendImmediately("BookshelfPopupLocalClick");
                         break;
                     case 2:
-                        pingback.sendImmediately("BookshelfPopupEditClick");
+                        PingbackSender.sendImmediately("BookshelfPopupEditClick");
                         setViewMode(ViewMode.EDIT);
                         break;
                 }

@@ -46,7 +46,7 @@ public class SreaderPluginMethodHelper {
      */
     public static void transferBookInfo(String bookInfoStr, ResultCallback callback) {
         try {
-            Logger.d(TAG, "transferBookInfo: " + bookInfoStr + " " + Log.getStackTraceString(new Throwable()));
+            Logger.debug(TAG, "transferBookInfo: " + bookInfoStr + " " + Log.getStackTraceString(new Throwable()));
             JSONObject bookInfoJsonObj = new JSONObject(bookInfoStr);
             String callType = bookInfoJsonObj.optString("call_type");
             String dataJson = bookInfoJsonObj.optJSONObject("data").toString();

@@ -25,7 +25,7 @@ import sogou.mobile.sreader.ui.Toolbar;
 
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.base.stat.StatEventNames;
-import sreader.sogou.mobile.base.stat.pingback;
+import sreader.sogou.mobile.base.stat.PingbackSender;
 import sreader.sogou.mobile.base.ui.PopupMenu;
 
 public class ShelfPage extends SReaderBaseController {
@@ -94,7 +94,7 @@ public class ShelfPage extends SReaderBaseController {
                 public void onItemClick(View view, int index) {
                     switch (index) {
                         case 0:
-                            pingback.sendImmediately(StatEventNames.BOOKSHELF_EDIT_CLICK);
+                            PingbackSender.sendImmediately(StatEventNames.BOOKSHELF_EDIT_CLICK);
                             setViewMode(ViewMode.EDIT);
                             break;
                         case 1:
@@ -134,7 +134,7 @@ public class ShelfPage extends SReaderBaseController {
             popupMenu.showAnimatedAt(decorView, Gravity.TOP | Gravity.RIGHT, v.getWidth() * rightOffsetScale / 3, v.getBottom() + v.getWidth() / 2, true, null);
             showPopup(popupMenu);
 
-            pingback.sendImmediately(StatEventNames.BOOKSHELF_CORNOR_MORE_CLICK);
+            PingbackSender.sendImmediately(StatEventNames.BOOKSHELF_CORNOR_MORE_CLICK);
         }
 
         @Override

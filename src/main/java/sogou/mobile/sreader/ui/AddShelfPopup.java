@@ -57,7 +57,7 @@ public class AddShelfPopup extends PopupLayout implements View.OnClickListener{
     public AddShelfPopup(Context context) {
         super(context);
         // Panel height of 114 dp; it is also the distance the panel slides in and out.
-        height = ScreenUtils.dpToPxInt(context, 114);
+        height = ScreenUtils.dpToPx(context, 114);
         screenHeight = ScreenUtils.getScreenHeight(context);
         init();
         initContentView(context);

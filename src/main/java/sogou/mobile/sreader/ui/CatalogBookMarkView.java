@@ -837,7 +837,7 @@ public class CatalogBookMarkView extends FrameLayout {
      * there is no top activity.
      */
     private void requestDownload() {
-        if (!ScreenUtils.isNetworkAvailable(getContext())) {
+        if (!ScreenUtils.isActiveNetworkConnected(getContext())) {
             showToast("当前网络不可用");
             return;
         }

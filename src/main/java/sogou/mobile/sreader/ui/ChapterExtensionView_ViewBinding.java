@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import android.support.v4.content.res.ResourcesCompat;
 import butterknife.internal.Utils;
 
 import com.dodola.rocoo.Hack;

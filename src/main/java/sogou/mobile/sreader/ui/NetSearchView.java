@@ -1006,7 +1006,7 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
                     if (emptyToast != null && emptyToast.isShowing()) {
                         emptyToast.dismiss();
                     }
-                    ScreenUtils.hideKeyboard((Activity) getContext());
+                    ScreenUtils.hideSoftInput((Activity) getContext());
                     ScreenUtils.hideSoftInput(this);
                     ReaderServiceHolder.getService().dismissView(this);//统一取消显示
                 }

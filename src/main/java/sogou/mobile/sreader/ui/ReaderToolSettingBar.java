@@ -247,7 +247,7 @@ public class ReaderToolSettingBar extends LinearLayout {
         mLightModeSystem.setSelected(followSys);
         // Following the system shows the system brightness; otherwise it shows the reader's own
         // screen brightness.
-        int brightness = followSys ? ScreenUtils.getSystemBrightness() : app.getViewWidget().getScreenBrightness();
+        int brightness = followSys ? ScreenUtils.getScreenBrightnessPercent() : app.getViewWidget().getScreenBrightness();
         mSeekbar.setProgress(brightness);
     }
 
@@ -341,7 +341,7 @@ public class ReaderToolSettingBar extends LinearLayout {
     }
 
     private int brightnessFor(boolean followSys) {
-        return followSys ? ScreenUtils.getSystemBrightness() : FBReaderApp.Instance().getViewWidget().getScreenBrightness();
+        return followSys ? ScreenUtils.getScreenBrightnessPercent() : FBReaderApp.Instance().getViewWidget().getScreenBrightness();
     }
 
     /**

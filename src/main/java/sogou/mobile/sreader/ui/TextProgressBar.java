@@ -67,10 +67,10 @@ public class TextProgressBar extends View {
         finishText = "下载免费章节和已购买章节";
         initText = "下载免费章节和已购买章节";
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textSize = ScreenUtils.dipToPx(context, 12);
+        textSize = ScreenUtils.dpToPx(context, 12);
         barColor = context.getResources().getColor(R.color.progressabr_color);
         textColor = context.getResources().getColor(R.color.progressabr_text_color);
-        cornerRadius = ScreenUtils.dipToPx(context, 2);
+        cornerRadius = ScreenUtils.dpToPx(context, 2);
 
         // Applied only while the text is drawn and cleared right after, so the bar fill never uses
         // it.

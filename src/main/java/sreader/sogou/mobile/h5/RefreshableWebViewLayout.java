@@ -22,7 +22,7 @@ import com.dodola.rocoo.Hack;
 import sogou.mobile.sreader.ui.ReaderWebView;
 
 import sreader.sogou.mobile.base.SRApp;
-import sreader.sogou.mobile.base.util.NetworkUtils;
+import sreader.sogou.mobile.base.util.ScreenUtils;
 
 public class RefreshableWebViewLayout extends FrameLayout {
 
@@ -151,7 +151,7 @@ public class RefreshableWebViewLayout extends FrameLayout {
     }
 
     protected void refresh() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!ScreenUtils.isNetworkConnected()) {
             mNoNetView.setVisibility(View.VISIBLE);
             mWebview.setVisibility(View.INVISIBLE);
         } else {
@@ -190,7 +190,7 @@ public class RefreshableWebViewLayout extends FrameLayout {
                 new Runnable() {
                     @Override
                     public void run() {
-                        if (!NetworkUtils.isNetworkAvailable()) {
+                        if (!ScreenUtils.isNetworkConnected()) {
                             mNoNetView.setVisibility(View.VISIBLE);
                             mWebview.setVisibility(View.INVISIBLE);
                         } else {

@@ -249,7 +249,7 @@ public class NetReadingActivity extends BaseActivity {
         NovelTransInvoker invoker = createTranslatorView();
         webView.addJavascriptInterface(invoker, NovelTransInvoker.getInvokerName());
         viewHelper = invoker.getBridge();
-        viewHelper.setUuid(ScreenUtils.getUuid());
+        viewHelper.setUuid(ScreenUtils.getDeviceUuid());
     }
 
     private void setZoomEnabled(boolean enable) {

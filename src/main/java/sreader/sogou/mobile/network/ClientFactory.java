@@ -86,7 +86,42 @@ public class ClientFactory {
     }
 
     private static OkHttpClient.Builder getBaseHttpClientBuilder(){
-        return new OkHttpClient.Builder();
+        return new OkHttpClient.Builder().addInterceptor(new BackendInterceptor());
+    }
+
+    /**
+     * The backend setting: the system property "sreader.backend" (such as http://127.0.0.1:8080)
+     * sends every request for the app's own hosts there. Unset, the hosts in the code are used.
+     */
+    public static final String BACKEND_PROPERTY = "sreader.backend";
+
+    /** The app's own hosts: those ending in .example, and the quick-launch address. */
+    private static boolean isOwnHost(String host) {
+        return host.endsWith(".example") || host.equals("127.1.1.2");
+    }
+
+    /** url on the backend the setting names, or url itself when it is unset or not the app's. */
+    public static String resolveUrl(String url) {
+        String backend = System.getProperty(BACKEND_PROPERTY);
+        HttpUrl target = backend == null ? null : HttpUrl.parse(backend);
+        HttpUrl u = url == null ? null : HttpUrl.parse(url);
+        if (target == null || u == null || !isOwnHost(u.host())) {
+            return url;
+        }
+        return u.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+    }
+
+    /** Sends requests for the app's own hosts where the backend setting says, with the host named. */
+    private static class BackendInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String url = resolveUrl(request.url().toString());
+            if (!url.equals(request.url().toString())) {
+                request = request.newBuilder().url(url).header("X-Sreader-Host", request.url().host()).build();
+            }
+            return chain.proceed(request);
+        }
     }
 
     private static ClientBuilder getReadDefaultClient(){
@@ -320,7 +355,7 @@ public class ClientFactory {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
-            if (!ScreenUtils.isNetworkAvailable(SRApp.getApplication())) {
+            if (!ScreenUtils.isActiveNetworkConnected(SRApp.getApplication())) {
                 final Activity topActivity = ReaderServiceHolder.getService().getTopActivity();
                 topActivity.runOnUiThread(new Runnable() {
 

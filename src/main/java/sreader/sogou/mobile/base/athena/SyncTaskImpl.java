@@ -33,7 +33,7 @@ final class SyncTaskImpl extends SyncTask {
             final byte[] reqStream = CloudPayloadCodec.encodeWithKey(rawStream, 0);
             if (!ByteArrayUtils.isEmpty(reqStream)) {
                 final Call<byte[]> call = ClientFactory.getRawBytesService().getAthenaData(
-                        ScreenUtils.getClientParams(),
+                        ScreenUtils.getCommonQueryParams(),
                         RequestBodyBuilder.buildBinaryBody(reqStream));
                 try {
                     // execute() blocks the calling thread, which is why sync must not run on the

@@ -175,7 +175,7 @@ public class BookLoadingPopUpView extends BasePopUpView {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    ScreenUtils.removeView(guideView);
+                    ScreenUtils.removeFromParent(guideView);
                     AppPrefs.markFirstReadDone();
                     return true;
                 }

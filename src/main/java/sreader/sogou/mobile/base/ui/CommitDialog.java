@@ -45,8 +45,8 @@ public class CommitDialog extends BasePopUpView implements View.OnClickListener{
     public CommitDialog(Context context, ViewGroup contentView, DialogInterface.OnCancelListener listener, int width, int height) {
         super(context);
         // Width and height arrive in dp and become pixels here.
-        int realWidth = ScreenUtils.dipToPx(context, width);
-        int realHeight = ScreenUtils.dipToPx(context, height);
+        int realWidth = ScreenUtils.dpToPx(context, width);
+        int realHeight = ScreenUtils.dpToPx(context, height);
         contentView.setLayoutParams(new FrameLayout.LayoutParams(realWidth, realHeight));
         // This constructor binds no title or buttons. setTitleText, setCancelColor and
         // setSubmitColor need the text-array constructor.

@@ -113,7 +113,7 @@ public class PopupMenu extends BasePopUpView {
         this.itemBackgroundRes = itemBackgroundRes;
         this.dividerColor = dividerColor;
         // Icon rows are a fixed 47dp tall.
-        this.itemHeight = ScreenUtils.dipToPx(context, 47);
+        this.itemHeight = ScreenUtils.dpToPx(context, 47);
         onScanStart();
         this.itemLayoutRes = itemLayoutRes;
         buildIconMenu(context, listener, strArray, drawableArray, this.itemLayoutRes);
@@ -140,7 +140,7 @@ public class PopupMenu extends BasePopUpView {
         // Defaults the width to 143dp; the divider color and item background come from the width
         // overload below.
         this(context, listener, strArray, drawableArray, itemLayoutRes,
-        		ScreenUtils.dipToPx(context, 143), iconBackgroundArray, titleBackgroundArray);
+        		ScreenUtils.dpToPx(context, 143), iconBackgroundArray, titleBackgroundArray);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -151,7 +151,7 @@ public class PopupMenu extends BasePopUpView {
             int dividerColor, int itemBackgroundRes, int[] iconBackgroundArray, int[] titleBackgroundArray) {
         // Defaults the width to 143dp and keeps the caller's divider color and item background.
         this(context, listener, strArray, drawableArray, itemLayoutRes,
-                ScreenUtils.dipToPx(context, 143), dividerColor,
+                ScreenUtils.dpToPx(context, 143), dividerColor,
                 itemBackgroundRes, iconBackgroundArray, titleBackgroundArray);
     }
 
@@ -210,9 +210,9 @@ public class PopupMenu extends BasePopUpView {
         listView.setSelector(R.drawable.listitem_selector);
 
         // listView距离背景图的margin
-        int marginTop = ScreenUtils.dipToPx(this.context, 4);
-        int marginSide = ScreenUtils.dipToPx(this.context, 7);
-        int marginBottom = ScreenUtils.dipToPx(this.context, 7);
+        int marginTop = ScreenUtils.dpToPx(this.context, 4);
+        int marginSide = ScreenUtils.dpToPx(this.context, 7);
+        int marginBottom = ScreenUtils.dpToPx(this.context, 7);
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(itemWidth, totalHeight);
         lp.setMargins(marginSide, marginTop, marginSide, marginBottom);

@@ -104,7 +104,7 @@ public class VersionDetectHandler extends Handler {
 	 */
 	private boolean requestVersion(final boolean toastWhenFailed,
 			boolean doShowDialog, final boolean fromAutoDetect) {
-		if (!ScreenUtils.isNetworkAvailable(appContext)){
+		if (!ScreenUtils.isActiveNetworkConnected(appContext)){
 			Logger.verbose(TAG, "no network!");
 			if (toastWhenFailed) {
 				ToastHelper.showToast("当前网络不可用");

@@ -109,7 +109,7 @@ public class WifiVersionDetector {
 			// The local file path is passed in the url parameter from here on.
 			checkToShowWifiUpdateDialog(context, filepath, true, false);
 		} else {
-			if (ScreenUtils.isSignatureValid(context, filepath)) {
+			if (ScreenUtils.verifySignature(context, filepath)) {
 				Logger.verbose("WifiVersionDetector", "open completed apk directly!");
 			} else {
 				final CommitDialog dialog = new CommitDialog(context, new int[] {
@@ -204,7 +204,7 @@ public class WifiVersionDetector {
 				Activity currentActivity = ReaderServiceHolder.getService().getVisibleActivity();
 				// The warning needs a visible activity to host it. Opening the file uses the
 				// activity captured when the prompt was built.
-				if (currentActivity != null && !ScreenUtils.isSignatureValid(context, url)) {
+				if (currentActivity != null && !ScreenUtils.verifySignature(context, url)) {
 					commitDialog.hide();
 					final CommitDialog tmpDialog = new CommitDialog(context, new int[] {
 							R.string.signature_check_msg,

@@ -51,7 +51,7 @@ public class CrashFileUploader {
 
         // The request is subscribed on the computation pool, and both callbacks run on the io
         // pool.
-        ClientFactory.getRawStrService().sendCrashFiles(ScreenUtils.getClientId(), parts)
+        ClientFactory.getRawStrService().sendCrashFiles(ScreenUtils.getDeviceUuid(), parts)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new Action1() {

@@ -22,6 +22,10 @@ public class Logger {
     public static void init() {
     }
 
+    /** Nothing is buffered, so there is nothing to write out. */
+    public static void flush() {
+    }
+
     public static void verbose(String s) {
     }
 

@@ -1,0 +1,3 @@
+package org.geometerplus.fbreader.book;
+
+parcelable ChapterDownBean;
