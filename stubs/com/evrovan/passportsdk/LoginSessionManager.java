@@ -45,6 +45,20 @@ public class LoginSessionManager {
         }
     }
 
+    /** Signs in through QQ, WeChat or Weibo: the stand-in accepts the provider's user as given. */
+    public void loginThirdParty(String provider, IResponseUIListener listener) {
+        login(provider + "_user", provider, listener);
+    }
+
+    /** There is no SMS gateway here: the code is taken as sent, and any code is accepted. */
+    public void sendSmsCode(String mobile, IResponseUIListener listener) {
+        if (TextUtils.isEmpty(mobile)) {
+            listener.onFail(PassportConstant.ERR_CODE_PARAM_ERR, "mobile is required");
+        } else {
+            listener.onSuccess(new JSONObject());
+        }
+    }
+
     public synchronized void logout() {
         userInfo = null;
     }

@@ -32,7 +32,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with onActivityDestroy in onDestroy.
-        ReaderServiceHolder.getService().onActivityCreate(this);
+        ReaderServiceHolder.getService().pushActivity(this);
     }
 
     @Override
@@ -56,6 +56,6 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReaderServiceHolder.getService().onActivityDestroy();
+        ReaderServiceHolder.getService().popActivity();
     }
 }

@@ -33,7 +33,7 @@ public class IntegralCenterManager {
         // Forwarded only when SRApp.isApp is false; otherwise this does nothing. The service's
         // current activity is passed to the bridge.
         if (!SRApp.isApp) {
-            TransferBrowserBridge.requestTaskAward(ReaderServiceHolder.getService().getCurrentActivity(), id);
+            TransferBrowserBridge.requestTaskAward(ReaderServiceHolder.getService().getTopActivity(), id);
         }
     }
 
@@ -54,7 +54,7 @@ public class IntegralCenterManager {
     public void checkExChangeReadBean() {
         // Same guard as requestTaskAward: nothing happens when SRApp.isApp is true.
         if (!SRApp.isApp) {
-            TransferBrowserBridge.checkExchangeReadBean(ReaderServiceHolder.getService().getCurrentActivity());
+            TransferBrowserBridge.checkExchangeReadBean(ReaderServiceHolder.getService().getTopActivity());
         }
     }
 

@@ -17,7 +17,7 @@ public class IntegralCenterMethods {
      * Returns at once. The award request runs later, with taskId captured by the Runnable.
      */
     public static void requestTaskAward(final int taskId) {
-        ReaderServiceHolder.getService().getHandler().post(new Runnable() {
+        ReaderServiceHolder.getService().getMainHandler().post(new Runnable() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -31,7 +31,7 @@ public class IntegralCenterMethods {
         });
     }
     public static void sendPingBackAwakeNovelSDKUser(){
-        ReaderServiceHolder.getService().getHandler().post(new Runnable() {
+        ReaderServiceHolder.getService().getMainHandler().post(new Runnable() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

@@ -69,7 +69,7 @@ public class MonthPayActivity extends CommonTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        bindTitles(R.string.setting_month_pay, -1);
+        bindTitles(new int[]{R.string.setting_month_pay, -1});
 
         // When this extra equals "activity_from_reader", the screen finishes itself after a
         // successful payment. Any other value, or null, keeps it open.
@@ -268,7 +268,7 @@ public class MonthPayActivity extends CommonTitleActivity {
                     ChargeBean bean = response.getData();
                     // The gateway id chosen in submitOrder also goes to PayProcessor, and its
                     // outcome reaches paymentCallback.
-                    PayProcessor.create(MonthPayActivity.this, payGate, paymentCallback).pay2(bean);
+                    PayProcessor.create(MonthPayActivity.this, payGate, paymentCallback).pay(bean);
                 }
             }, new Action1<Throwable>() {
                 {

@@ -279,7 +279,7 @@ public class RechargeCenterActivity extends CommonTitleActivity {
 
                     private void handleCharge(JsonDataBaseResponse<ChargeBean> resp) {
                         ChargeBean  chargeTemp = resp.getData();
-                        PayProcessor.create(RechargeCenterActivity.this, payType, payCallback).pay2(chargeTemp);
+                        PayProcessor.create(RechargeCenterActivity.this, payType, payCallback).pay(chargeTemp);
                     }
                 }, new Action1<Throwable>() {
                     @Override

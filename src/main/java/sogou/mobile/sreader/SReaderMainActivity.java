@@ -513,7 +513,7 @@ public class SReaderMainActivity extends BaseActivity {
                 // recommendBooks is never null here. It is either an empty list or one of the
                 // received lists.
                 BookCollectionShadow.Instance().saveServerBook2SReader(recommendBooks);
-                shelfController.getMainHandler().execute(new Runnable() {
+                shelfController.getMainHandler().postIdle(new Runnable() {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);

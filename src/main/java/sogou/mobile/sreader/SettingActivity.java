@@ -255,7 +255,7 @@ public class SettingActivity extends CommonTitleActivity{
     private void logout(){
         if(user!=null){
             AccountManager.getInstance().logout();
-            ShelfPage.switchToTab(MainTab.MYSTORY);
+            ShelfPage.restartToTab(MainTab.MYSTORY);
             PingbackSender.sendImmediately(StatEventNames.SET_EXIT_CURRENT_ACCOUNT_CLICK);
         }else{
             startActivity(new Intent(this, LoginActivity.class));

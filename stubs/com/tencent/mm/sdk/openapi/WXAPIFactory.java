@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK's WXAPIFactory. There is no WeChat app here: a pay request is
+ * Stand-in for the WeChat SDK's WXAPIFactory. It acts as an installed WeChat app: a pay request is
  * answered as the app would answer it, by starting the caller's wxapi.WXPayEntryActivity with the
  * result, and the result is "cancelled by the user" (unpaid). Tests may set PAY_RESULT.
  */
@@ -25,6 +25,11 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
+            @Override
+            public boolean isWXAppInstalled() {
+                return true;
+            }
+
             @Override
             public boolean registerApp(String id) {
                 return true;

@@ -57,9 +57,17 @@ public final class BookUtil {
 
     /** The file that holds one downloaded chapter's text. */
     public static String buildNovelPath(Book chapter) {
-        final File dir = new File(Paths.mainBookDirectory(), String.valueOf(chapter.getId()));
+        return novelPath(chapter.getId(), chapter.c_id);
+    }
+
+    public static String buildNovelPath(ChapterDownBean chapter) {
+        return novelPath(chapter.bid, chapter.cid);
+    }
+
+    private static String novelPath(long bid, long cid) {
+        final File dir = new File(Paths.mainBookDirectory(), String.valueOf(bid));
         dir.mkdirs();
-        return new File(dir, chapter.c_id + ".txt").getPath();
+        return new File(dir, cid + ".txt").getPath();
     }
 
     /** The folder of downloaded fonts. */

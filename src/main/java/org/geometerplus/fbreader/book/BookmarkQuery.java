@@ -17,4 +17,8 @@ public final class BookmarkQuery {
         Page = page;
         UserId = userId;
     }
+
+    public BookmarkQuery next() {
+        return new BookmarkQuery(Book, Limit, Page + 1, UserId);
+    }
 }

@@ -352,7 +352,7 @@ public class ChapterCollection implements IChapterCollection<ChapterBook> {
                     if (f.exists()) {
                         chapter.mStatus = Book.Status.load_success;
                         mCache[chapter.mOrder] = chapter;
-                        ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mChapterId);
+                        ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mBookId);
                         if (callback != null) {
                             callback.onChapterLoaded(chapter.mChapterId);
                         }
@@ -367,7 +367,7 @@ public class ChapterCollection implements IChapterCollection<ChapterBook> {
                         if (f.exists()) {
                             chapter.mStatus = Book.Status.load_success;
                             mCache[chapter.mOrder] = chapter;
-                            ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mChapterId);
+                            ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mBookId);
                             if (callback != null) {
                                 callback.onChapterLoaded(chapter.mChapterId);
                             }
@@ -483,7 +483,7 @@ public class ChapterCollection implements IChapterCollection<ChapterBook> {
                                                     if (mCache != null) {
                                                         mCache[chapter.mOrder] = chapter;
                                                     }
-                                                    ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mChapterId);
+                                                    ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mBookId);
                                                     if (callback != null) {
                                                         callback.onChapterLoaded(chapter.mChapterId);
                                                     }
@@ -522,7 +522,7 @@ public class ChapterCollection implements IChapterCollection<ChapterBook> {
                     chapter.mExists = 0;
                     updateDBBook(chapter);
                     mCache[chapter.mOrder] = chapter;
-                    ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mChapterId);
+                    ChapterLoadedCallback callback = callBackManager.getChapterCallBack(chapter.mBookId);
                     if (callback != null) {
                         callback.onChapterLoaded(chapter.mChapterId);
                     }

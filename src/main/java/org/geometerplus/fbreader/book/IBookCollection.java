@@ -111,10 +111,6 @@ public interface IBookCollection<B extends AbstractBook> {
     void removeOthersBook(List<Long> titleBids);
     void resetChapterState();
     List<SReaderBook> giveUserBookForFree(String userId, List<SReaderBook> oldSReaderList);
-    void afterDelAll(Collection collection);
-    void afterDel(boolean isOk);
-    void afterAddAll(Collection collection);
-    void afterAdd(Object t);
     void addBookCollectionListener(CollectionListener listener);
     void delBookCollectionListener(CollectionListener listener);
     List<FormatDescriptor> formats();

@@ -31,7 +31,7 @@ import sreader.sogou.mobile.base.SRApp;
  * Shelf list adapter. Each book row carries its index in getData() as a tag; selection lives in
  * bookSetHolder, and allSelected makes every row draw as checked.
  */
-public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook> implements SignInAdapterApi<SReaderBook> {
+public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder> implements SignInAdapterApi<SReaderBook> {
 
     private boolean editMode = false;
     private boolean allSelected = false;
@@ -263,7 +263,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook> implements S
     public Set<SReaderBook> getSelectedItems() {
         // The selection can contain sharedBook, for example after select-all, so it is removed
         // from the returned set.
-        Set<SReaderBook> selected = bookSetHolder.toSet();
+        Set<SReaderBook> selected = bookSetHolder.getDelegate();
         if (selected.contains(SignInAdapterApi.sharedBook)) {
             selected.remove(SignInAdapterApi.sharedBook);
         }
@@ -291,7 +291,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook> implements S
     }
 
     @Override
-    public void setShelfHeader(View v) {
+    public void attachHeaderView(View v) {
         setHeaderView(v);
     }
 

@@ -355,7 +355,7 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
     }
 
     @Override
-    public void setShelfHeader(View header) {
+    public void attachHeaderView(View header) {
         setHeaderView(header);
     }
 
@@ -376,7 +376,7 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
 
     @Override
     public Set<SReaderBook> getSelectedItems() {
-        Set<SReaderBook> bookSet = bookSetHolder.toSet();
+        Set<SReaderBook> bookSet = bookSetHolder.getDelegate();
         // Select-all copies all of getData(), which can include sharedBook, so sharedBook is
         // removed from the returned set.
         if (bookSet.contains(sharedBook)) {

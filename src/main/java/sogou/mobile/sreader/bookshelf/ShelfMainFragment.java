@@ -56,7 +56,7 @@ import sogou.mobile.sreader.IntegralCenterManager;
 import sogou.mobile.sreader.LoginActivity;
 import sogou.mobile.sreader.R;
 import sogou.mobile.sreader.ReaderServiceHolder;
-import sogou.mobile.sreader.ShelfModes.ViewMode;
+import sogou.mobile.sreader.SReaderBaseController.ViewMode;
 import sogou.mobile.sreader.TransferBrowserBridge;
 import sogou.mobile.sreader.shelf.ShelfPage;
 import sogou.mobile.sreader.ui.MainTab;
@@ -64,7 +64,7 @@ import sogou.mobile.sreader.ui.ReaderSwipeRefreshLayout;
 
 import sreader.sogou.mobile.base.SRApp;
 import sreader.sogou.mobile.base.session.AccountManager;
-import sreader.sogou.mobile.base.account.User;
+import sreader.sogou.mobile.base.session.UserProfile;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.base.stat.PingbackSender;
 import sreader.sogou.mobile.base.stat.StatEventNames;
@@ -152,9 +152,9 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
     private void showBooks(List<SReaderBook> books) {
         if (books != null && books.size() > 0) {
             List<SReaderBook> copyBooks = copyBooks(books.subList(0, books.size()));
-            adapter.setBooks(copyBooks);
+            adapter.replaceData(copyBooks);
         } else {
-            adapter.setBooks(new ArrayList<SReaderBook>());
+            adapter.replaceData(new ArrayList<SReaderBook>());
         }
     }
 
@@ -252,7 +252,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
             mShelfListView.setAdapter(gridAdapter);
         }
 
-        SignInAdapterApi.bookSetHolder.addListener(new CollectionListenerAdapter<SReaderBook>() {
+        SignInAdapterApi.bookSetHolder.setListener(new CollectionListenerAdapter<SReaderBook>() {
             @Override
             public void afterAdd(SReaderBook item) {
                 onBookAdded(item);
@@ -273,7 +273,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void afterDelAll(Collection<? extends SReaderBook> items) {
+            public void afterDelAll(Collection<?> items) {
                 adapter.setEmptyEnabled(false);
                 boolean hasBooks = adapter.getData().size() > 1;
                 boolean hasFooters = adapter.getFooterCount() > 0;
@@ -288,7 +288,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
         });
 
         ScreenUtils.adjustForStatusBar(headView);
-        adapter.setShelfHeadView(headView);
+        adapter.attachHeaderView(headView);
         adapter.setHeaderFooterVisible(editMode == ViewMode.EDIT);
         adapter.setEnableLoadMore(false);
         mShelfListView.setItemAnimator(new DefaultItemAnimator());
@@ -313,7 +313,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
         viewMode = AppPrefs.getShelfMode() == 0 ? ShelfMode.LIST : ShelfMode.GRID;
         editMode = ViewMode.NORMAL;
         guideShown = AppPrefs.isBookAlreadyOpened();
-        if (ShelfPage.forceReload) {
+        if (ShelfPage.restartPending) {
             guideShown = true;
             AppPrefs.setBookAlreadyOpened(guideShown);
         }
@@ -330,7 +330,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
         Logger.error("ShelfMain", "onActivityCreated id:" + userId);
         query = new SReaderBookQuery(userId, 4, 0, true);
         initBooks();
-        ReaderServiceHolder.getService().getMainHandler().postTask(refreshTask);
+        ReaderServiceHolder.getService().getMainHandler().postIdle(refreshTask);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void fetchRecommendBooks() {
-        ShelfPage.forceReload = false;
+        ShelfPage.restartPending = false;
         headView.loadTodayBooks();
         if (!SRApp.isApp && recommendPending) {
             ClientFactory.getReaderGSONDefaultService().getRecommendBooks()
@@ -488,7 +488,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SignInAdapterApi.bookSetHolder.clearListeners();
+        SignInAdapterApi.bookSetHolder.removeListener();
         instance = null;
     }
 
@@ -516,7 +516,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
         } else {
             SignInHelper.loadSignInInfo(getLoginUser(), new SignInHelper.SignInInfoCallback() {
                 @Override
-                public void onSuccess3(SignInInfoBean infoBean) {
+                public void onSuccess(SignInInfoBean infoBean) {
                     signInInfo = infoBean;
                     updateSignInStatus(getLoginUser() != null && getLoginUser().signed, signInInfo != null ? signInInfo.getCount() : 0);
                 }
@@ -608,7 +608,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
         } else {
             SignInHelper.handleSignIn(getLoginUser(), signInInfo, getFragmentManager(), getActivity(), new SignInHelper.SignInResultCallback() {
                 @Override
-                public void onSuccess2(SignInResultBean result) {
+                public void onSuccess(SignInResultBean result) {
                     getLoginUser().signed = true;
                     refreshSignInInfo();
                     updateSignInStatus(true, result.getSeriesCount());
@@ -1042,7 +1042,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                                        showBooks(result);
                                        adapter.resetLoadMore();
                                    }
-                                   ShelfPage.forceReload = false;
+                                   ShelfPage.restartPending = false;
                                    mSwipeLayout.setRefreshing(false);
                                    mSwipeLayout.setEnabled(true);
                                    syncedBooks.clear();
@@ -1063,7 +1063,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                 );
     }
 
-    public User getLoginUser() {
+    public UserProfile getLoginUser() {
         return AccountManager.getInstance().getProfile();
     }
 
@@ -1086,7 +1086,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                     }
                 }
             } else if ("sreader_shelf_mode_changed".equals(action)) {
-                int newMode = intent.getIntExtra(ShelfPage.MODE_EXTRA_KEY, 0);
+                int newMode = intent.getIntExtra(ShelfPage.modeKey, 0);
                 editMode = ViewMode.fromOrdinal(newMode);
                 applyEditMode(editMode);
             } else if ("sreader_shelf_outline_changed".equals(action)) {

@@ -27,13 +27,13 @@ public class CategoryWebFragment extends AbsWebViewFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Set before super.onCreate so tab already holds CATEGORY while the base class creates
+        // Set before super.onCreate so titleBar already holds CATEGORY while the base class creates
         // itself.
-        tab = MainTab.CATEGORY;
+        titleBar = MainTab.CATEGORY;
         super.onCreate(savedInstanceState);
         // refresh is posted rather than called here, so it runs after onCreate returns, once per
         // fragment creation.
-        ReaderServiceHolder.getInstance().getService().post(new Runnable() {
+        ReaderServiceHolder.getService().post(new Runnable() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

@@ -42,7 +42,7 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
 
     private SdkToolbar.ToolbarClickListener toolbarListener = new SdkToolbar.ToolbarClickListener() {
         @Override
-        public void onSelectionChanged(boolean isSelected) {
+        public void onSelectAllChanged(boolean isSelected) {
             Intent intent = new Intent("sreader_shelf_select_books");
             intent.putExtra("sreader_shelf_selection_key", isSelected);
             activity.sendBroadcast(intent);
@@ -74,28 +74,28 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
 
     private SdkTitleBar.TitleBarListener titleBarListener = new SdkTitleBar.TitleBarListener() {
         @Override
-        public void onBackClick(View v) {
+        public void onSearchClick2(View v) {
             showSearch();
         }
 
         @Override
-        public void onSettingsClick(View v) {
+        public void onUserClick(View v) {
             Intent intent = new Intent(getActivity(), Setting2Activity.class);
             getActivity().startActivity(intent);
         }
 
         @Override
-        public void onShelfTabClick(View v) {
+        public void onShelfClick(View v) {
             onTabSelected(MainTab.SHELF);
         }
 
         @Override
-        public void onStoreTabClick(View v) {
+        public void onStoreClick(View v) {
             onTabSelected(MainTab.STORE);
         }
 
         @Override
-        public void onCancelEditClick(View v) {
+        public void onFinishClick(View v) {
             setViewMode(ViewMode.NORMAL);
         }
     };
@@ -219,7 +219,7 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
         };
         PopupMenuView.PopupItemClickListener popupItemClickListener = new PopupMenuView.PopupItemClickListener() {
             @Override
-            public void onPopupItemClick(View view, int index) {
+            public void onItemClick(View view, int index) {
                 switch (index) {
                     case 0:
                         onTabSelected(MainTab.STORE);
@@ -236,7 +236,7 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
                         break;
                 }
                 // Dismissed after every click, including indices with no case.
-                popupMenu.dismiss(true);
+                popupMenu.dismissPopup(true);
             }
         };
         popupMenu = new PopupMenuView(getActivity(),
@@ -245,14 +245,14 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                popupMenu.cancel();
+                clearKeyOwner(popupMenu);
             }
         });
         popupMenu.setOnItemClick(popupItemClickListener);
         FrameLayout decorView = (FrameLayout) getActivity().getWindow().getDecorView();
         // Shown at offset 0,0 on the window's decor view.
         popupMenu.show(decorView, 0, 0, true);
-        showPopup(popupMenu);
+        setKeyOwner(popupMenu);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class SreaderPluginMethodHelper {
      * 跳转到书城
      */
     public static void goToSreaderBookCenter() {
-        ReaderServiceHolder.getService().switchTab(MainTab.STORE);
+        ReaderServiceHolder.getService().showTab(MainTab.STORE);
     }
 
     /**

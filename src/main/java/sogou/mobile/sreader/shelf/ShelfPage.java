@@ -57,22 +57,22 @@ public class ShelfPage extends SReaderBaseController {
 
     private TitleBar.TitleBarListener titleBarListener = new TitleBar.TitleBarListener() {
         @Override
-        public void onBackClick(View v) {
+        public void onSearchClicked(View v) {
             showSearch();
         }
 
         @Override
-        public void onTitleClick(View v) {
+        public void onSettingClicked(View v) {
 
         }
 
         @Override
-        public void onEditDone(View v) {
+        public void onFinishClicked(View v) {
             setViewMode(ViewMode.NORMAL);
         }
 
         @Override
-        public void onMenuClick(View v) {
+        public void onMenuOpened(View v) {
             final int mode = AppPrefs.getShelfMode();
             // Labels, icons and the handler's switch cases are matched by position, so all three
             // must keep the same order. Mode 0 offers the cover-mode entry and any other mode
@@ -120,7 +120,7 @@ public class ShelfPage extends SReaderBaseController {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    popupMenu.handleCancel();
+                    clearKeyOwner(popupMenu);
                     // Cancelling also resets the title bar's menu state, which a plain dismiss
                     // does not do.
                     titleBar.closeMenu();
@@ -132,13 +132,13 @@ public class ShelfPage extends SReaderBaseController {
             // button bottom plus half its width, using integer division. For example, width 90 and
             // bottom 120 give 30 and 165.
             popupMenu.showAnimatedAt(decorView, Gravity.TOP | Gravity.RIGHT, v.getWidth() * rightOffsetScale / 3, v.getBottom() + v.getWidth() / 2, true, null);
-            showPopup(popupMenu);
+            setKeyOwner(popupMenu);
 
             PingbackSender.sendImmediately(StatEventNames.BOOKSHELF_CORNOR_MORE_CLICK);
         }
 
         @Override
-        public void onEditModeClick(View v) {
+        public void onMenuClosed(View v) {
             // Ignored outside edit mode.
             if (viewMode == ViewMode.EDIT) {
                 titleBar.showFinishButton();

@@ -26,13 +26,13 @@ public class StoreWebFragment extends AbsWebViewFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Set before super.onCreateView so tab already holds STORE while the base class builds the
+        // Set before super.onCreateView so titleBar already holds STORE while the base class builds the
         // view.
-        tab = MainTab.STORE;
+        titleBar = MainTab.STORE;
         View result = super.onCreateView(inflater, container, savedInstanceState);
         // This is posted from onCreateView, not onCreate. So refresh is queued again each time the
         // view is recreated, not just once per fragment.
-        ReaderServiceHolder.getInstance().getService().post(new Runnable() {
+        ReaderServiceHolder.getService().post(new Runnable() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

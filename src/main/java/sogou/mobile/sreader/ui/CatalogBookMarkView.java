@@ -659,7 +659,7 @@ public class CatalogBookMarkView extends FrameLayout {
         public void bind(final List<Bookmark> bookmarks, final int position) {
             final Bookmark bookmark = bookmarks.get(position);
             mChapterName.setText(bookmark.BookTitle);
-            mAddTime.setText(ScreenUtils.formatTimestamp(bookmark.CreationTimestamp));
+            mAddTime.setText(ScreenUtils.formatRelativeTime(bookmark.CreationTimestamp));
             mAddText.setText(bookmark.getText() + "");
             mAddText.setOnClickListener(new OnClickListener() {
                 @Override
@@ -878,7 +878,7 @@ public class CatalogBookMarkView extends FrameLayout {
         } else {
             catalogPage.progressBar.setVisibility(View.VISIBLE);
             // begin download books
-            ReaderServiceHolder.getService().downloadBook(book.myId);
+            ReaderServiceHolder.getService().startDownload(book.myId);
         }
     }
 }

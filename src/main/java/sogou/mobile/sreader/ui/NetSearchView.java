@@ -284,8 +284,8 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
                     showEmptyView();
                 } else {
                     mSearchEdit.requestFocus();
-                    ScreenUtils.hideSoftInput(this);
-                    ReaderServiceHolder.getService().dismissView(this);//统一取消显示
+                    ViewHelper.hideSoftInput(this);
+                    ReaderServiceHolder.getService().hideSearch();//统一取消显示
                 }
                 break;
             case R.id.search_start:
@@ -961,13 +961,13 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
         try {
             if (novelBean.isLegalVersion()) {
                 Logger.debug("NetSearchView", "jump2Detail: legal versin");
-                Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
+                Activity activity = ReaderServiceHolder.getService().getTopActivity();
                 Intent intent = new Intent(activity, BookInfoActivity.class);
                 intent.putExtra("book", novelBean);
                 activity.startActivity(intent);
             } else if (novelBean.isSreaderPirated()) {
                 Logger.debug("NetSearchView", "jump2Detail: isSreaderPirated");
-                Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
+                Activity activity = ReaderServiceHolder.getService().getTopActivity();
                 Intent intent = new Intent(activity, SreaderPiratedBookInfoActivity.class);
                 intent.putExtra("book", novelBean);
                 activity.startActivity(intent);
@@ -984,7 +984,7 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
 
     private void jumpToBookInfo(long bid) {
         // The activity is taken from the reader service, not from this view's context.
-        Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
+        Activity activity = ReaderServiceHolder.getService().getTopActivity();
         Intent intent = new Intent(activity, BookInfoActivity.class);
         intent.putExtra("bid", bid);
         activity.startActivity(intent);
@@ -1007,8 +1007,8 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
                         emptyToast.dismiss();
                     }
                     ScreenUtils.hideSoftInput((Activity) getContext());
-                    ScreenUtils.hideSoftInput(this);
-                    ReaderServiceHolder.getService().dismissView(this);//统一取消显示
+                    ViewHelper.hideSoftInput(this);
+                    ReaderServiceHolder.getService().hideSearch();//统一取消显示
                 }
             }
         }

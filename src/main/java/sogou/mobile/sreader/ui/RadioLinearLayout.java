@@ -14,7 +14,7 @@ import sreader.sogou.mobile.base.util.ReactiveCollection;
  * At most one child is selected at a time; selectedPosition is -1 when none is.
  */
 public class RadioLinearLayout<T> extends LinearLayout implements View.OnClickListener {
-    private ReactiveCollection<T> observer;
+    private ReactiveCollection<String> observer;
     private int selectedPosition = -1;
     private int tagIndex = 0;
 
@@ -26,7 +26,7 @@ public class RadioLinearLayout<T> extends LinearLayout implements View.OnClickLi
         super(context, attrs);
     }
 
-    public void setObserver(ReactiveCollection<T> observer) {
+    public void setObserver(ReactiveCollection<String> observer) {
         this.observer = observer;
     }
 

@@ -414,7 +414,7 @@ public class NovelTransInvoker {
 	public void initSettings(String params) {
 		LogUtils.logError(TAG, "initSettings: " + params);
 		try {
-			callJavaScript(params, readerHost.getDefaultRules());
+			callJavaScript(params, readerHost.getCurrentUrl());
 		} catch (Exception e) {
 
 		}

@@ -39,6 +39,7 @@ import sogou.mobile.sreader.bookshelf.ShelfMainFragment;
 import sogou.mobile.sreader.plugin_methods.SreaderPluginMethodHelper;
 
 import sreader.sogou.mobile.base.SRApp;
+import sreader.sogou.mobile.base.util.ScreenUtils;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.base.session.AccountManager;
 import sreader.sogou.mobile.base.util.Logger;
@@ -311,8 +312,8 @@ public class BookTransfer {
    * foreground.
    */
   private static void refreshShelfIfNeeded() {
-    Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
-    if (activity != null && activity instanceof SReaderMainActivity && ShelfMainFragment.getInstance().isShowing() && !ReaderServiceHolder.getService().isInBackground()) {
+    Activity activity = ReaderServiceHolder.getService().getTopActivity();
+    if (activity != null && activity instanceof SReaderMainActivity && ShelfMainFragment.getInstance().isShowing() && ScreenUtils.isAppInForeground(activity)) {
       BookTransferFacade.showCompensationIfNeeded(ReaderServiceHolder.getService().getTopActivity());
     }
   }

@@ -1,6 +1,6 @@
 package sreader.sogou.mobile.h5;
 
-import android.chromium.R;
+import sogou.mobile.sreader.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -429,7 +429,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
                                 new Action1<Boolean>() {
                                     @Override public void call(Boolean result) {
                                         if (result) {
-                                            onShelfStateChanged();
+                                            refreshButtons(bookId);
                                             mBtnAddToBookshelf.setText(existTip);
                                             IntegralCenterManager.getInstance().requestTaskAward(5);
                                         }
@@ -468,7 +468,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
                                 new Action1<Boolean>() {
                                     @Override public void call(Boolean result) {
                                         if (result) {
-                                            onShelfStateChanged();
+                                            refreshButtons(bookId);
                                             mBtnAddToBookshelf.setText(existTip);
                                             IntegralCenterManager.getInstance().requestTaskAward(5);
                                         }
@@ -498,7 +498,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
                                     if (result) {
                                         Intent intent = new Intent("sreader_shelf_changed");
                                         SRApp.getApplication().sendBroadcast(intent);
-                                        onShelfStateChanged();
+                                        refreshButtons(bookId);
                                         mBtnAddToBookshelf.setText(existTip);
                                         IntegralCenterManager.getInstance().requestTaskAward(5);
                                     }
@@ -558,7 +558,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
                         Intent intent = new Intent("sreader_shelf_changed");
                         BookInfoActivity.this.sendBroadcast(intent);
                         mBtnAddToBookshelf.setText(inExistTip);
-                        onShelfStateChanged();
+                        refreshButtons(bookId);
                         ToastHelper.showToast(BookInfoActivity.this.getResources().getString(R.string.h5_book_info_btn_remove_from_book_shelf_succes_msg));
                     }
 

@@ -125,7 +125,7 @@ public class H5CookieHelper {
         syncCookies(SRApp.getApplication());
         retryCount++;
 
-        ReaderServiceHolder.getService().getHandler().postDelayed(new Runnable() {
+        ReaderServiceHolder.getService().getMainHandler().postDelayed(new Runnable() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

@@ -38,8 +38,8 @@ public class KSiteBookInfoActivity extends AbsWebViewActivity {
             case R.id.title_subhead:
                 // Opens the main screen on its shelf tab with an empty url, then notifies the
                 // reader service.
-                H5ActivityDispatcher.openActivityWithUrl(this, "", MainTab.SHELF);
-                ReaderServiceHolder.getService().onShelfOpened();
+                H5ActivityDispatcher.openTabWithUrl(this, "", MainTab.SHELF);
+                ReaderServiceHolder.getService().showTab(MainTab.SHELF);
                 break;
         }
     }

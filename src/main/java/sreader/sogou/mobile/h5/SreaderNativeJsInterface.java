@@ -54,7 +54,7 @@ public class SreaderNativeJsInterface {
     @JavascriptInterface
     public static void checkUpdate() {
         VersionDetectHandler.getInstance(
-                ReaderServiceHolder.getService().getCurrentActivity()).detectVersionByUser(
+                ReaderServiceHolder.getService().getTopActivity()).detectVersionByUser(
                 new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -72,7 +72,7 @@ public class SreaderNativeJsInterface {
 
                 JSONObject bookData = new JSONObject(data);
 
-                BookInfoActivity.BookInfoExtras bookInfoExtras = new BookInfoActivity.BookInfoExtras(
+                BookInfoActivity.ShareInfo bookInfoExtras = new BookInfoActivity.ShareInfo(
                         bookData.optString("coverUrl"),
                         bookData.optString("bookName"),
                         bookData.optString("authorName"),
@@ -94,7 +94,7 @@ public class SreaderNativeJsInterface {
                 PiratedSreaderBookInfo book = new PiratedSreaderBookInfo(bid,
                         bookData.optString("bookName"),
                         bookData.optString("authorName"), bookData.optString("firstLink"),
-                        ((SreaderPiratedBookInfoActivity) mActivity).initViews(),
+                        ((SreaderPiratedBookInfoActivity) mActivity).getBookUrl(),
                         bookData.optString("firstLink"),
                         bookData.optString("coverUrl"), BookType.PIRATE_INNER);
                 if (TextUtils.equals(callType, "read")) {

@@ -176,7 +176,7 @@ public class SreaderPiratedBookInfoActivity extends AbsWebViewActivity {
      * javascript:sbookForAndroid("read_42").
      */
     public void callJsRead(final String bookIdText) {
-        ReaderServiceHolder.getService().getHandler().post(new Runnable() {
+        ReaderServiceHolder.getService().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 callJs("read_" + bookIdText);
@@ -357,7 +357,7 @@ public class SreaderPiratedBookInfoActivity extends AbsWebViewActivity {
      */
     private void callJs(String title) {
         String js = "sbookForAndroid";
-        loadJavascript(buildJsCall(js, title));
+        showUrl(buildJsCall(js, title));
     }
 
     private static String buildJsCall(String func, String... params) {
@@ -408,8 +408,8 @@ public class SreaderPiratedBookInfoActivity extends AbsWebViewActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.title_subhead:
-                H5ActivityDispatcher.openMainTab(SreaderPiratedBookInfoActivity.this, "", MainTab.SHELF);
-                ReaderServiceHolder.getService().openShelf();
+                H5ActivityDispatcher.openTabWithUrl(SreaderPiratedBookInfoActivity.this, "", MainTab.SHELF);
+                ReaderServiceHolder.getService().showTab(MainTab.SHELF);
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class TopDetailActivity extends AbsWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCommonTitle();
+        showSearchButton();
         contentLayout = (FrameLayout) findViewById(R.id.activity_webview_layout);
     }
 

@@ -106,7 +106,7 @@ public class NetReadingActivity extends BaseActivity {
                             @Override
                             public void onActionClick() {
                                 ReadingStatsReporter.reportEvent("AddBookSuccessToastClick", readerState.getCurrentUrl());
-                                H5ActivityDispatcher.dispatch(ToastPopupView.getBrowserActivity(), MainTab.SHELF);
+                                H5ActivityDispatcher.openTab(ToastPopupView.getBrowserActivity(), MainTab.SHELF);
                             }
                         });
                         toastPopupView.init();
@@ -415,7 +415,7 @@ public class NetReadingActivity extends BaseActivity {
                 if (type == PageType.Current) {
                     showLoading();
                 }
-                ReadingStatsReporter.reportChapterLoadStart(pageUrl);
+                ReadingStatsReporter.startReadingTimer(pageUrl);
                 return false;
             }
 
@@ -502,7 +502,7 @@ public class NetReadingActivity extends BaseActivity {
                             @Override
                             public void onActionClick() {
                                 ReadingStatsReporter.reportEvent("AddBookSuccessToastClick", readerState.getCurrentUrl());
-                                H5ActivityDispatcher.dispatch(NetReadingActivity.this, MainTab.SHELF);
+                                H5ActivityDispatcher.openTab(NetReadingActivity.this, MainTab.SHELF);
                             }
                         });
                         toastPopupView.showInActivity(NetReadingActivity.this);
@@ -542,7 +542,7 @@ public class NetReadingActivity extends BaseActivity {
                         shelfPopup.dismissShelfDialog();
                     }
                 });
-                H5ActivityDispatcher.dispatch(this, MainTab.SHELF);
+                H5ActivityDispatcher.openTab(this, MainTab.SHELF);
             } else if (shouldShowAddBookPopup()) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -550,17 +550,17 @@ public class NetReadingActivity extends BaseActivity {
                         shelfPopup.showShelfDialog(new Runnable() {
                             @Override
                             public void run() {
-                                H5ActivityDispatcher.dispatch(NetReadingActivity.this, MainTab.SHELF);
+                                H5ActivityDispatcher.openTab(NetReadingActivity.this, MainTab.SHELF);
                             }
                         });
                         ReadingStatsReporter.reportEvent("AddBookPopupShow", readerState.getCurrentUrl());
                     }
                 });
             } else {
-                H5ActivityDispatcher.dispatch(this, MainTab.SHELF);
+                H5ActivityDispatcher.openTab(this, MainTab.SHELF);
             }
         }catch (Throwable e){
-            H5ActivityDispatcher.dispatch(this, MainTab.SHELF);
+            H5ActivityDispatcher.openTab(this, MainTab.SHELF);
         }
     }
 

@@ -18,7 +18,7 @@ public class RulesProvider implements RulesSource {
     @Override
     public int getVersion() {
         return sreader.sogou.mobile.base.db.athena.AthenaConfigTable
-                .getVersion(ConfigKey.SEMOB_READING_SDK_RULES.getConfigName());
+                .getConfigValue(ConfigKey.SEMOB_READING_SDK_RULES.getConfigName());
     }
 
 }

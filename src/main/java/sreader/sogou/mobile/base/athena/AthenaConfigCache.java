@@ -75,7 +75,7 @@ public class AthenaConfigCache {
     }
 
     public List<String> getListSync(final ConfigKey key) {
-        ScreenUtils.ensureInitialized();
+        ScreenUtils.assertNotMainThread();
         return getList(key, true);
     }
 
@@ -84,7 +84,7 @@ public class AthenaConfigCache {
      * again on each call.
      */
     private List<String> loadList(final ConfigKey key) {
-        final List<String> list = AthenaDatasTable.queryList(key);
+        final List<String> list = AthenaDatasTable.getUrls(key);
         if (!CollectionUtils.isEmpty(list)) {
             listCache.put(key, list);
         } else {
@@ -103,7 +103,7 @@ public class AthenaConfigCache {
         if (byteCache.containsKey(key)) {
             bytes = byteCache.get(key);
         } else {
-            bytes = AthenaDatasTable.queryBytes(key);
+            bytes = AthenaDatasTable.getData(key);
             byteCache.put(key, bytes);
         }
         return bytes;
@@ -166,7 +166,7 @@ public class AthenaConfigCache {
         // re-enter the same lock. Only keys already cached are reloaded.
         synchronized (byteCache) {
             for (final ConfigKey key : keys) {
-                byteCache.put(key, AthenaDatasTable.queryBytes(key));
+                byteCache.put(key, AthenaDatasTable.getData(key));
             }
         }
     }
@@ -177,8 +177,8 @@ public class AthenaConfigCache {
      */
     public void applyDatabaseBatch(final Context ctx, final SQLiteDatabase db) {
         final ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.addAll(AthenaDatasTable.buildOperations(db));
-        ops.addAll(AthenaConfigTable.buildOperations(db));
+        ops.addAll(AthenaDatasTable.buildBackupOperations(db));
+        ops.addAll(AthenaConfigTable.buildBackupOperations(db));
         try {
             ctx.getContentResolver().applyBatch(AthenaProvider.AUTHORITY, ops);
         } catch (Exception e) {
@@ -212,7 +212,7 @@ public class AthenaConfigCache {
         try {
             final ArrayList<ContentProviderOperation> ops = new ArrayList<>(2);
             ops.add(AthenaDatasTable.buildDeleteOperation(key));
-            ops.add(AthenaConfigTable.buildOperation(key));
+            ops.add(AthenaConfigTable.buildDeleteOperation(key));
             final ContentProviderResult[] res = ctx.getContentResolver().applyBatch(AthenaProvider.AUTHORITY, ops);
             if (res != null && res.length == 2) {
                 result = true;

@@ -72,10 +72,10 @@ final class SyncTaskImpl extends SyncTask {
 
                 // Each entry reports the stored version and the largest stored data id for its
                 // name.
-                final int version = AthenaConfigTable.getVersion(name);
+                final int version = AthenaConfigTable.getConfigValue(name);
                 upstream.setVersion(version);
 
-                final long maxid = AthenaDatasTable.getMaxId(name);
+                final long maxid = AthenaDatasTable.getServerId(name);
                 upstream.setMaxid(maxid);
 
                 upStreamBody.addConfigs(upstream.build());
@@ -114,24 +114,24 @@ final class SyncTaskImpl extends SyncTask {
             final int version = config.getVersion();
             // A config whose version equals the stored one is skipped. Unknown names map to NONE
             // and are skipped too.
-            if (version != AthenaConfigTable.getVersion(name)) {
+            if (version != AthenaConfigTable.getConfigValue(name)) {
                 final ConfigKey key = ConfigKey.fromConfigName(name);
                 if (!ConfigKey.NONE.equals(key)) {
                     final DataType type = key.getDataType();
                     int inserted = 0;
                     // Only NONE has a null DataType, so the switch never receives null.
                     switch (type) {
-                        case LIST: inserted = AthenaDatasTable.insertPatterns(name, config.getPatternsList());
+                        case LIST: inserted = AthenaDatasTable.savePatterns(name, config.getPatternsList());
                         break;
-                        case BYTE: inserted = AthenaDatasTable.insertBytes(name, config.getData().toByteArray());
+                        case BYTE: inserted = AthenaDatasTable.saveData(name, config.getData().toByteArray());
                         break;
-                        case BYTE_WITH_STATUS: inserted = AthenaDatasTable.insertBytes(name, config.getData().toByteArray(), true);
+                        case BYTE_WITH_STATUS: inserted = AthenaDatasTable.saveData(name, config.getData().toByteArray(), true);
                         break;
                     }
                     // The new version is recorded only after data rows were inserted. If nothing
                     // was inserted, the old version stays and is sent again on the next sync.
                     if (inserted > 0) {
-                        final ContentProviderOperation op = AthenaConfigTable.buildUpdateOperation(name, version);
+                        final ContentProviderOperation op = AthenaConfigTable.buildConfigOperation(name, version);
                         if (op != null) {
                             ops.add(op);
                         }

@@ -14,6 +14,12 @@ public abstract class CryptoStore<K, V1, V2> {
 
     public CryptoStore(){}
 
+    /** Opens param (a K) for reading, as a V2. */
+    public abstract Object openInput(Object param);
+
+    /** Opens param (a K) for writing, as a V1. */
+    public abstract Object openOutput(Object param);
+
     Crypto getCrypto(Context context) {
         if (crypto == null) {
             keyChain = new SharedPrefsKeyChain(context);

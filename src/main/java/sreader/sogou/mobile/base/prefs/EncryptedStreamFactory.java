@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Singleton that opens files as encrypting or decrypting streams with mFacebookCrypto and the
+ * Singleton that opens files as encrypting or decrypting streams with crypto and the
  * device Entity. Stream methods return null on failure; the openInternal methods throw instead.
  */
 public class EncryptedStreamFactory extends CryptoStore<File, OutputStream, InputStream> {
@@ -74,7 +74,7 @@ public class EncryptedStreamFactory extends CryptoStore<File, OutputStream, Inpu
             FileOutputStream fileStream = new FileOutputStream(f);
             BufferedOutputStream buff = new BufferedOutputStream(fileStream);
             // Data passes through the cipher stream, then the buffer, then the file.
-            out = mFacebookCrypto.getCipherOutputStream(buff, entity);
+            out = crypto.getCipherOutputStream(buff, entity);
 
         } catch (Exception e) {
             e.printStackTrace(); 
@@ -91,7 +91,7 @@ public class EncryptedStreamFactory extends CryptoStore<File, OutputStream, Inpu
 
 		try {
 			FileInputStream fileStream = new FileInputStream(f);
-            in = mFacebookCrypto.getCipherInputStream(fileStream, entity);
+            in = crypto.getCipherInputStream(fileStream, entity);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -106,7 +106,7 @@ public class EncryptedStreamFactory extends CryptoStore<File, OutputStream, Inpu
         OutputStream out = null;
         try { 
             BufferedOutputStream buff = new BufferedOutputStream(fileStream);
-            out = mFacebookCrypto.getCipherOutputStream(buff, entity);
+            out = crypto.getCipherOutputStream(buff, entity);
         } catch (Exception e) {
             e.printStackTrace(); 
         }
@@ -121,7 +121,7 @@ public class EncryptedStreamFactory extends CryptoStore<File, OutputStream, Inpu
 		InputStream in = null;
 
 		try {
-            in = mFacebookCrypto.getCipherInputStream(fileStream, entity);
+            in = crypto.getCipherInputStream(fileStream, entity);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}

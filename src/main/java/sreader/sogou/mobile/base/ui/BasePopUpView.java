@@ -97,7 +97,7 @@ public class BasePopUpView extends FrameLayout {
         if (isShowing()) {
             this.setVisibility(GONE);
             ViewHelper.removeFromParent(this);
-            ReaderServiceHolder.getService().removeScanListener(this);
+            ReaderServiceHolder.getService().clearKeyOwner(this);
             return true;
         } else {
             return false;

@@ -120,7 +120,7 @@ public class CommitDialog extends BasePopUpView implements View.OnClickListener{
     @Override
     public void show(FrameLayout parent, int leftMargin, int bottomMargin, int animatorStyle) {
         super.show(parent, leftMargin, bottomMargin, animatorStyle);
-        ReaderServiceHolder.getService().register(this);
+        ReaderServiceHolder.getService().setKeyOwner(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class LoadingDialog extends BasePopUpView {
     @Override
     public void show(FrameLayout parent, int leftMargin, int bottomMargin, int animatorStyle) {
         super.show(parent, leftMargin, bottomMargin, animatorStyle);
-        ReaderServiceHolder.getService().register(this);
+        ReaderServiceHolder.getService().setKeyOwner(this);
         if(loadingAnimation != null) {
             // Started after show so the animation runs only while the dialog is attached.
             loadingAnimation.start();

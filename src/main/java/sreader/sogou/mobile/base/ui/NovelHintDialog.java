@@ -63,7 +63,7 @@ public class NovelHintDialog extends BasePopUpView implements View.OnClickListen
     @Override
     public void show(FrameLayout parent, int leftMargin, int bottomMargin, int animatorStyle) {
         super.show(parent, leftMargin, bottomMargin, animatorStyle);
-        ReaderServiceHolder.getService().register(this);
+        ReaderServiceHolder.getService().setKeyOwner(this);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class NovelScanPopView extends BasePopUpView implements
     public void show(FrameLayout parent, int gravity, final int xMargin,
             final int yMargin) {
         super.show(parent, gravity, xMargin, yMargin);
-        ReaderServiceHolder.getService().addScanListener(this);
+        ReaderServiceHolder.getService().setKeyOwner(this);
         if (null != loadingAnimation) {
             loadingAnimation.start();
         }

@@ -253,7 +253,7 @@ public class VersionDetectHandler extends Handler {
 		if (TextUtils.isEmpty(newver)) {
 			return false;
 		}
-		long res = ScreenUtils.compareVersions(newver, oldver);
+		long res = Long.parseLong(ScreenUtils.subtractNumericStrings(newver, oldver));
 
 		return res > 0;
 	}
@@ -297,7 +297,7 @@ public class VersionDetectHandler extends Handler {
 				updateDialog.hide();
 			}
 		});
-		Activity ctx = ReaderServiceHolder.getService().getCurrentActivity();
+		Activity ctx = ReaderServiceHolder.getService().getTopActivity();
 		updateDialog.show(
 				(FrameLayout) ctx.getWindow().getDecorView(), Gravity.CENTER,
 				0, 0);
@@ -324,7 +324,7 @@ public class VersionDetectHandler extends Handler {
 					dialog.onScanStart();
 				}
 			});
-			FrameLayout mMainLayout = (FrameLayout) ReaderServiceHolder.getService().getCurrentActivity()
+			FrameLayout mMainLayout = (FrameLayout) ReaderServiceHolder.getService().getTopActivity()
 					.getWindow().getDecorView();
 			dialog.show(mMainLayout, Gravity.CENTER, 0, 0);
 		}

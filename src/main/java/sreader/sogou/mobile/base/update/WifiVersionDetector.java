@@ -131,7 +131,7 @@ public class WifiVersionDetector {
 						dialog.hide();
 					}
 				});
-				dialog.show((FrameLayout) ReaderServiceHolder.getService().getVisibleActivity()
+				dialog.show((FrameLayout) ReaderServiceHolder.getService().getTopActivity()
 						.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 			}
 		}
@@ -173,7 +173,7 @@ public class WifiVersionDetector {
 
 	public static void showInstallNewVersionDialog(final Context context,
 			final String url) {
-		final Activity activity = ReaderServiceHolder.getService().getVisibleActivity();
+		final Activity activity = ReaderServiceHolder.getService().getTopActivity();
 		if (activity == null) {
 			Logger.verbose("WifiVersionDetector",
 					"no visible activity!!");
@@ -201,7 +201,7 @@ public class WifiVersionDetector {
 			public void onSubmitClicked(View v) {
 				PingbackSender.sendPingback(context,
 						"PingBackAutoUpdateInstallCount", false);
-				Activity currentActivity = ReaderServiceHolder.getService().getVisibleActivity();
+				Activity currentActivity = ReaderServiceHolder.getService().getTopActivity();
 				// The warning needs a visible activity to host it. Opening the file uses the
 				// activity captured when the prompt was built.
 				if (currentActivity != null && !ScreenUtils.verifySignature(context, url)) {
@@ -275,7 +275,7 @@ public class WifiVersionDetector {
 
 	public static void openFileWithMimeType(Context context, String filenameStr,
 			boolean isShowcover, String mimetypeStr) {
-		ReaderServiceHolder.getService().getVisibleActivity();
+		ReaderServiceHolder.getService().getTopActivity();
 		// Returns without opening anything when the name is empty or has no dot.
 		if (TextUtils.isEmpty(filenameStr)) {
 			return;

@@ -2,6 +2,7 @@ package sreader.sogou.mobile.base.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.chromium.R;
 import android.content.ComponentName;
 import android.content.Context;
@@ -349,7 +350,7 @@ public class ScreenUtils {
     }
 
     public static String buildCommonQueryString(String codeName) {
-        SRApp application = SRApp.getApplication();
+        Application application = SRApp.getApplication();
 
         String dev = getDeviceUuid();
         String channel = getChannelId();
@@ -382,7 +383,7 @@ public class ScreenUtils {
     }
 
     public static Map<String, String> buildCommonQueryParams(String encoding) {
-        SRApp application = SRApp.getApplication();
+        Application application = SRApp.getApplication();
 
         String h = getDeviceUuid();
         String r = getChannelId();
@@ -413,7 +414,7 @@ public class ScreenUtils {
     }
 
     public static Map<String, String> buildShortQueryParams(String encoding){
-        SRApp application = SRApp.getApplication();
+        Application application = SRApp.getApplication();
         String r = getChannelId();
         String v = getVersionName();
         String hv = Build.MODEL;
@@ -443,7 +444,7 @@ public class ScreenUtils {
     }
 
     public static String buildShortQueryString(String codeName) {
-        SRApp application = SRApp.getApplication();
+        Application application = SRApp.getApplication();
 
         String channel = getChannelId();
         String version = getVersionName();
@@ -466,7 +467,7 @@ public class ScreenUtils {
     public static synchronized void showToast(final Context context, final CharSequence str, final boolean duration) {
         // The toast work is posted to the service handler, so callers on any thread can use this.
         // synchronized covers only the post itself.
-        ReaderServiceHolder.getService().getHandler().post(new Runnable() {
+        ReaderServiceHolder.getService().getMainHandler().post(new Runnable() {
             {
                 // This branch never runs; it only places a reference to Hack in this class.
                 if (Boolean.FALSE) {
@@ -906,6 +907,16 @@ public class ScreenUtils {
 
 		return realHeight;
 	}
+
+    /** Pads view by the status bar's height when its window is drawn under the status bar. */
+    public static void adjustForStatusBar(View view) {
+        Context c = view.getContext();
+        if (c instanceof Activity && (((Activity) c).getWindow().getAttributes().flags
+                & android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarHeight(c),
+                    view.getPaddingRight(), view.getPaddingBottom());
+        }
+    }
 
     public static String subtractNumericStrings(String s1, String s2) {
         final String defaultDiff = "-1";

@@ -40,7 +40,7 @@ public class ToastHelper {
     public static void showToast(String text) {
         // Null or empty text shows nothing.
         if (!TextUtils.isEmpty(text)) {
-            Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
+            Activity activity = ReaderServiceHolder.getService().getTopActivity();
             if (activity != null) {
                 // Without a current activity the toast is dropped, not queued.
                 showToastOnActivity(activity, text, 1500);
@@ -49,7 +49,7 @@ public class ToastHelper {
     }
 
     public static void showToastRes(int resid) {
-        Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
+        Activity activity = ReaderServiceHolder.getService().getTopActivity();
         if (activity != null) {
             // Unlike showToast, there is no empty-text check, and an unknown resid makes getString
             // throw.
@@ -58,7 +58,7 @@ public class ToastHelper {
     }
 
     public static void showLongToastRes(int resid) {
-        Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
+        Activity activity = ReaderServiceHolder.getService().getTopActivity();
         if (activity != null) {
             showToastOnActivity(activity, activity.getString(resid), Integer.MAX_VALUE);
         }
@@ -66,7 +66,7 @@ public class ToastHelper {
 
     public static void showLongToast(String text) {
         if (!TextUtils.isEmpty(text)) {
-            Activity activity = ReaderServiceHolder.getService().getCurrentActivity();
+            Activity activity = ReaderServiceHolder.getService().getTopActivity();
             if (activity != null) {
                 // Integer.MAX_VALUE is the longest duration possible, so in practice
                 // clearToastsOnActivity is what removes it.

@@ -80,7 +80,7 @@ public class ViewHelper {
         }
         // Showing is posted through the service handler, so it may happen after the dialog is
         // returned.
-        ReaderServiceHolder.getService().getHandler().post(new Runnable() {
+        ReaderServiceHolder.getService().getMainHandler().post(new Runnable() {
 
             @Override
             public void run() {

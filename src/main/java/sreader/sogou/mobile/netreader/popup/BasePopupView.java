@@ -71,7 +71,7 @@ public class BasePopupView extends RelativeLayout implements View.OnTouchListene
         lp.leftMargin = resultRect.left;
         lp.topMargin = resultRect.top;
         addView(contentView, lp);
-        ReaderServiceHolder.getService().registerPopupView(this);
+        ReaderServiceHolder.getService().setKeyOwner(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BasePopupView extends RelativeLayout implements View.OnTouchListene
     public void dismiss() {
         showing = false;
         ScreenUtils.removeFromParent(BasePopupView.this);
-        ReaderServiceHolder.getService().unregisterPopupView(this);
+        ReaderServiceHolder.getService().clearKeyOwner(this);
     }
 
     public boolean isShowing() {

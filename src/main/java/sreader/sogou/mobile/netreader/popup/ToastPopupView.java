@@ -85,7 +85,7 @@ public class ToastPopupView extends BasePopupView {
 
     private Activity getActivity() {
         Activity activity = null;
-        if (ReaderServiceHolder.getService().getHostActivity() == null) {
+        if (ReaderServiceHolder.getService().getTopActivity() == null) {
             activity = getBrowserActivity();
         }
         return activity;

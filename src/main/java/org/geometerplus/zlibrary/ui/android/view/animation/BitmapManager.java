@@ -29,7 +29,7 @@ public interface BitmapManager<T> {
 		 * Recycles the view and marks the wrapper as View type.
 		 */
 		public void clearChache(){			
-			ScreenUtils.recycleView(realView);
+			ScreenUtils.removeFromParent(realView);
 			wrapperType=WrapperType.View;
 		}
 		
