@@ -140,6 +140,7 @@ public class SdkToolbar extends LinearLayout implements View.OnClickListener,
     }
 
     private void initViews() {
+        instance = this;
         setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < buttonIds.length; ++i) {
             buttonViews[i] = (ImageView) findViewById(buttonIds[i]);

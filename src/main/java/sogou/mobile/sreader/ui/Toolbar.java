@@ -178,6 +178,7 @@ public class Toolbar extends LinearLayout implements View.OnClickListener, Obser
      * Tab listeners are wired here. The edit stub is only looked up; it is inflated later.
      */
     private void initViews() {
+        instance = this;
         setOrientation(VERTICAL);
 
         for (int i = 0; i < tabIds.length; i++) {

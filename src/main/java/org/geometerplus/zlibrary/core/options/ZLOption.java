@@ -10,6 +10,7 @@ import org.geometerplus.android.fbreader.config.SQLiteShadow;
  */
 public abstract class ZLOption {
     private static SQLiteShadow ourConfig;
+    private static Context ourContext;
 
     protected final String myGroup;
     protected final String myName;
@@ -19,9 +20,12 @@ public abstract class ZLOption {
         myName = name;
     }
 
+    /** Opens the store of the application that context belongs to, once per application. */
     public static synchronized void init(Context context) {
-        if (ourConfig == null) {
-            ourConfig = new SQLiteShadow(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (ourConfig == null || ourContext != app) {
+            ourConfig = new SQLiteShadow(app);
+            ourContext = app;
         }
     }
 

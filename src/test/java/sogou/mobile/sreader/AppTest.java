@@ -1,0 +1,83 @@
+package sogou.mobile.sreader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.geometerplus.fbreader.book.BookCollectionShadow;
+import org.geometerplus.fbreader.book.DownLoadCallBackManager;
+import org.geometerplus.fbreader.book.DownLoadService;
+import org.geometerplus.fbreader.book.SQLiteBooksDatabase;
+import org.geometerplus.fbreader.fbreader.FBReaderApp;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import sreader.sogou.mobile.base.session.AccountManager;
+import sreader.sogou.mobile.network.ClientFactory;
+import standin.backend.ReaderBackend;
+
+/**
+ * Base of the app's tests: the backend stand-in runs on loopback and the backend setting points
+ * the app at it; each test starts from fresh singletons, with the download service bindable.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final ReaderBackend backend;
+
+    static {
+        try {
+            backend = ReaderBackend.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(ClientFactory.BACKEND_PROPERTY, backend.url());
+    }
+
+    protected Application app;
+
+    @Before
+    public void freshApp() {
+        app = RuntimeEnvironment.getApplication();
+        SQLiteBooksDatabase.mInstance = null;
+        BookCollectionShadow.reset(false);
+        DownLoadCallBackManager.reset();
+        AccountManager.reset();
+        FBReaderApp.reset();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
+                Robolectric.setupService(DownLoadService.class).onBind(null));
+    }
+
+    @After
+    public void releaseController() {
+        ReaderServiceHolder.release();
+    }
+
+    /** Runs the main looper until condition holds, letting background work finish; fails after 10 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the main looper run for millis of its own time. */
+    protected static void runFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+}
