@@ -34,6 +34,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import sogou.mobile.sreader.plugin_methods.SreaderPluginMethodHelper;
+import sogou.mobile.sreader.category.CategoryWebFragment;
 import sogou.mobile.sreader.store.StoreWebFragment;
 import sogou.mobile.sreader.ui.MainTab;
 
@@ -265,8 +266,10 @@ public class SReaderMainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     ReaderServiceHolder.getService().showTab(tab);
-                    if (tab.equals(MainTab.STORE) || tab.equals(MainTab.CATEGORY)) {
+                    if (tab.equals(MainTab.STORE)) {
                         StoreWebFragment.getInstance().loadUrl(url);
+                    } else if (tab.equals(MainTab.CATEGORY)) {
+                        CategoryWebFragment.getInstance().loadUrl(url);
                     }
                 }
             });
@@ -341,9 +344,10 @@ public class SReaderMainActivity extends BaseActivity {
     }
 
     private void loadRecommendBooks() {
+        // Handled on the request's thread: afterAnim2Shelf waits for the latch on the main thread,
+        // so the main thread can't be the one to release it.
         ClientFactory.getReaderGSONDefaultService().getRecommendBooks()
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JsonDataBaseResponse<RecommendBean>>() {
                     {
                         if (Boolean.FALSE) {
@@ -386,9 +390,13 @@ public class SReaderMainActivity extends BaseActivity {
      * screen is not offered again.
      */
     private void onLoadFailed(Throwable throwable) {
-
-        shelfController.showTab(MainTab.SHELF);
-        AppPrefs.setAppFirstRun(false);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                shelfController.showTab(MainTab.SHELF);
+                AppPrefs.setAppFirstRun(false);
+            }
+        });
     }
 
     @Override

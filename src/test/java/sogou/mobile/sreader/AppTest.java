@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import sreader.sogou.mobile.base.session.AccountManager;
 import sreader.sogou.mobile.network.ClientFactory;
@@ -56,8 +57,20 @@ public abstract class AppTest {
                 Robolectric.setupService(DownLoadService.class).onBind(null));
     }
 
+    private ActivityController<SReaderMainActivity> main;
+
+    /** Starts the app as the launcher does and lets the splash pass. */
+    protected SReaderMainActivity startMain() {
+        main = Robolectric.buildActivity(SReaderMainActivity.class).setup();
+        runFor(1500);
+        return main.get();
+    }
+
     @After
     public void releaseController() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         ReaderServiceHolder.release();
     }
 

@@ -1,29 +1,69 @@
 package sogou.mobile.sreader;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.support.v4.app.Fragment;
 
 import java.util.concurrent.Callable;
 
+import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import sogou.mobile.sreader.bookshelf.ShelfMainFragment;
+import sogou.mobile.sreader.category.CategoryWebFragment;
+import sogou.mobile.sreader.mystory.MyStoryMainFragment;
+import sogou.mobile.sreader.store.StoreWebFragment;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 
+/** J1, J2: the start, the first-run gender pick, and the tabs. */
 public class StartTest extends AppTest {
+    private static Callable<Boolean> shown(final Fragment fragment) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fragment.isAdded() && fragment.isVisible();
+            }
+        };
+    }
+
     @Test
     public void startsToShelf() throws Exception {
         AppPrefs.setAppFirstRun(false);
-        SReaderMainActivity activity = Robolectric.buildActivity(SReaderMainActivity.class).setup().get();
+        startMain();
+        waitFor(shown(ShelfMainFragment.getInstance()));
+    }
+
+    @Test
+    public void firstRunPicksGenderAndSavesItsBooks() throws Exception {
+        assertTrue(AppPrefs.isAppFirstRun());
+        SReaderMainActivity activity = startMain();
+        assertNotNull(activity.findViewById(R.id.male_image));
+        activity.findViewById(R.id.male_image).performClick();
         runFor(1500);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShelfMainFragment.getInstance().isAdded();
+                return !BookCollectionShadow.Instance().getSreaderBookById(1001).isEmpty();
             }
         });
-        assertTrue(activity.findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE);
+        assertFalse(AppPrefs.isAppFirstRun());
+        assertEquals(1, AppPrefs.getReaderSex());
+    }
+
+    @Test
+    public void eachTabOpensItsPage() throws Exception {
+        AppPrefs.setAppFirstRun(false);
+        SReaderMainActivity activity = startMain();
+        activity.findViewById(R.id.toolbar_store).performClick();
+        waitFor(shown(StoreWebFragment.getInstance()));
+        activity.findViewById(R.id.toolbar_category).performClick();
+        waitFor(shown(CategoryWebFragment.getInstance()));
+        activity.findViewById(R.id.toolbar_mystory).performClick();
+        waitFor(shown(MyStoryMainFragment.getInstance()));
+        activity.findViewById(R.id.toolbar_shelf).performClick();
+        waitFor(shown(ShelfMainFragment.getInstance()));
     }
 }
