@@ -1,0 +1,123 @@
+package sogou.mobile.sreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.BookCollectionShadow;
+import org.geometerplus.fbreader.book.BookType;
+import org.geometerplus.fbreader.book.SReaderBook;
+import org.junit.Before;
+import org.junit.Test;
+
+import sogou.mobile.sreader.bookshelf.ShelfMainFragment;
+import sogou.mobile.sreader.bookshelf.SignInDialog;
+import sreader.sogou.mobile.base.prefs.AppPrefs;
+import sreader.sogou.mobile.base.session.AccountManager;
+import sreader.sogou.mobile.netreader.NetReadingActivity;
+
+/** J5 to J8: backend sync, the shelf head, daily sign-in, the new-user gift, opening books. */
+public class ShelfSyncTest extends AppTest {
+    private static final String SGID = "sgid-shelf";
+
+    @Before
+    public void returningUser() {
+        AppPrefs.setAppFirstRun(false);
+        SReaderBook book = new SReaderBook(1001, "Book", "Author", "", "", "", "", BookType.NET);
+        BookCollectionShadow.Instance().saveNewSReaderBook(book);
+    }
+
+    private void login() throws Exception {
+        AccountManager.getInstance().login(SGID);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().isLoggedIn();
+            }
+        });
+    }
+
+    private static Callable<Boolean> onShelf(final long bid) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !BookCollectionShadow.Instance().getSreaderBookById(bid).isEmpty();
+            }
+        };
+    }
+
+    @Test
+    public void pullToRefreshMergesTheBackendShelf() throws Exception {
+        InputStream in = new URL(backend.url() + "/api/android/v1/bookshelf/add?sgid=" + SGID + "&bid=1003").openStream();
+        in.close();
+        login();
+        startMain();
+        ShelfMainFragment.getInstance().onRefresh();
+        waitFor(onShelf(1003));
+        assertTrue(BookCollectionShadow.Instance().getSreaderBookById(1001).size() > 0);
+    }
+
+    @Test
+    public void headShowsTodaysBookAndSignInShowsTheResult() throws Exception {
+        login();
+        final SReaderMainActivity activity = startMain();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(activity.findViewById(R.id.shelf_list), "今日推荐") != null;
+            }
+        });
+        activity.findViewById(R.id.signin_btn).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(SignInDialog.TAG);
+                return dialog != null && dialog.isAdded();
+            }
+        });
+        assertTrue(AccountManager.getInstance().getProfile().signed);
+    }
+
+    @Test
+    public void newUserSeesTheGiftOnRefresh() throws Exception {
+        final SReaderMainActivity activity = startMain();
+        ShelfMainFragment.getInstance().onRefresh();
+        runFor(1000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    if (f != null && f.getClass().getSimpleName().equals("NewUserGiftDialog")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void openingBooksPicksTheirReader() throws Exception {
+        SReaderBook pirate = new SReaderBook(2001, "Site book", "Author", "第1章", "", "", "", BookType.PIRATE_OUTER);
+        BookCollectionShadow.Instance().saveNewSReaderBook(pirate);
+        SReaderMainActivity activity = startMain();
+        RecyclerView shelf = (RecyclerView) activity.findViewById(R.id.shelf_list);
+        shelf.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_bg).performClick();
+        Intent first = shadowOf(activity).getNextStartedActivity();
+        shelf.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cover_bg).performClick();
+        Intent second = shadowOf(activity).getNextStartedActivity();
+        java.util.Set<String> opened = new java.util.HashSet<String>(java.util.Arrays.asList(
+                first.getComponent().getClassName(), second.getComponent().getClassName()));
+        assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList(
+                FBReader.class.getName(), NetReadingActivity.class.getName())), opened);
+    }
+}
