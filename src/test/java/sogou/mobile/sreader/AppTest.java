@@ -55,6 +55,7 @@ public abstract class AppTest {
         BookCollectionShadow.reset(false);
         DownLoadCallBackManager.reset();
         AccountManager.reset();
+        ClientFactory.setNewSgid("");
         FBReaderApp.reset();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
                 Robolectric.setupService(DownLoadService.class).onBind(null));
@@ -73,8 +74,9 @@ public abstract class AppTest {
     public void releaseController() {
         if (main != null) {
             main.pause().stop().destroy();
+        } else {
+            ReaderServiceHolder.release();
         }
-        ReaderServiceHolder.release();
     }
 
     /** Runs the main looper until condition holds, letting background work finish; fails after 10 s. */
@@ -90,6 +92,12 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks and lets the click's work run, as ButterKnife takes one click a frame. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the clickable view that holds the given text, searching from root. */

@@ -140,7 +140,9 @@ public final class FBReader extends BaseActivity {
     public void showText(ChapterBook chapter) {
         myPayPage.setVisibility(View.GONE);
         myWidget.repaint();
-        myCatalog.updateReadPosition(chapter.mOrder);
+        if (myCatalog.getVisibility() == View.VISIBLE) {
+            myCatalog.updateReadPosition(chapter.mOrder);
+        }
     }
 
     /** A chapter the user hasn't bought: its page with the ways to buy it. */
@@ -172,8 +174,15 @@ public final class FBReader extends BaseActivity {
 
     public void showCatalog() {
         myCatalog.setVisibility(View.VISIBLE);
-        myCatalog.loadCatalog();
-        myCatalog.loadBookmarks();
+        // the catalog's pages exist once the view is laid out
+        myCatalog.post(new Runnable() {
+            @Override
+            public void run() {
+                ChapterBook chapter = (ChapterBook) myApp.getCurrentBook();
+                myCatalog.updateReadPosition(chapter == null ? 0 : chapter.mOrder);
+                myCatalog.loadBookmarks();
+            }
+        });
     }
 
     public void hideCatalog() {

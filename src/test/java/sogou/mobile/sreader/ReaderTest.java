@@ -1,0 +1,94 @@
+package sogou.mobile.sreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.concurrent.Callable;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.BookCollectionShadow;
+import org.geometerplus.fbreader.book.BookType;
+import org.geometerplus.fbreader.book.SReaderBook;
+import org.geometerplus.fbreader.fbreader.options.ViewOptions;
+import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import sreader.sogou.mobile.base.prefs.AppPrefs;
+
+/** J17: the reading screen opened from the shelf, its bars, chapters, options and exit. */
+public class ReaderTest extends AppTest {
+    private ActivityController<FBReader> reader;
+
+    @Before
+    public void bookOnShelf() {
+        AppPrefs.setAppFirstRun(false);
+        BookCollectionShadow.Instance().saveNewSReaderBook(
+                new SReaderBook(1001, "星辰之海", "林远", "", "", "", "", BookType.NET));
+    }
+
+    private FBReader openFromShelf() throws Exception {
+        SReaderMainActivity main = startMain();
+        RecyclerView shelf = (RecyclerView) main.findViewById(R.id.shelf_list);
+        shelf.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_bg).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        reader = Robolectric.buildActivity(FBReader.class, intent).setup();
+        return reader.get();
+    }
+
+    private static Callable<Boolean> shows(final FBReader activity, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getViewWidget().getText().toString().contains(text);
+            }
+        };
+    }
+
+    @Test
+    public void readsAChapterAndMovesThroughTheBook() throws Exception {
+        FBReader activity = openFromShelf();
+        waitFor(shows(activity, "星辰之海第1章"));
+        activity.toggleBars();
+        click(activity.findViewById(R.id.reader_tool_nextchapter));
+        waitFor(shows(activity, "星辰之海第2章"));
+        click(activity.findViewById(R.id.reader_tool_mode));
+        assertEquals(ViewOptions.NIGHT, ZLAndroidLibrary.library().ViewOptions.ColorProfileName.getValue());
+        click(activity.findViewById(R.id.reader_tool_setting));
+        int size = ZLAndroidLibrary.library().ViewOptions.getTextStyleCollection().getBaseStyle().FontSizeOption.getValue();
+        click(activity.findViewById(R.id.font_up));
+        assertEquals(size + 2, ZLAndroidLibrary.library().ViewOptions.getTextStyleCollection().getBaseStyle().FontSizeOption.getValue());
+        click(activity.findViewById(R.id.reader_tool_catalog));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(reader.get().getWindow().getDecorView(), "第3章 星辰之海之3") != null;
+            }
+        });
+        clickText(activity.getWindow().getDecorView(), "第3章 星辰之海之3");
+        waitFor(shows(activity, "星辰之海第3章"));
+        reader.pause();
+        assertTrue(BookCollectionShadow.Instance().getCacheBook(1001).readCid == 100103);
+    }
+
+    @Test
+    public void leavingABookOffTheShelfOffersToAddIt() throws Exception {
+        SReaderBook book = new SReaderBook(1003, "夜读集", "周默", "", "", "", "", BookType.NET);
+        Intent intent = new Intent(app, FBReader.class);
+        org.geometerplus.android.fbreader.api.FBReaderIntents.putSBookExtra(intent, book);
+        reader = Robolectric.buildActivity(FBReader.class, intent).setup();
+        waitFor(shows(reader.get(), "夜读集第1章"));
+        reader.get().onBackPressed();
+        View decor = reader.get().getWindow().getDecorView();
+        click(decor.findViewById(R.id.submit));
+        assertTrue(reader.get().isFinishing());
+        assertTrue(BookCollectionShadow.Instance().getCacheBook(1003) != null);
+    }
+}
