@@ -1,6 +1,7 @@
 package sogou.mobile.sreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.BookCollectionShadow;
+import org.geometerplus.fbreader.Paths;
 import org.geometerplus.fbreader.book.BookType;
 import org.geometerplus.fbreader.book.SReaderBook;
 import org.geometerplus.fbreader.fbreader.options.ViewOptions;
@@ -90,5 +93,26 @@ public class ReaderTest extends AppTest {
         click(decor.findViewById(R.id.submit));
         assertTrue(reader.get().isFinishing());
         assertTrue(BookCollectionShadow.Instance().getCacheBook(1003) != null);
+    }
+
+    /** J19: the catalogue's download button fetches the book's readable chapters through the service. */
+    @Test
+    public void catalogDownloadsTheReadableChapters() throws Exception {
+        final FBReader activity = openFromShelf();
+        waitFor(shows(activity, "星辰之海第1章"));
+        activity.showCatalog();
+        runFor(100);
+        click(activity.findViewById(R.id.download_chapter));
+        View confirm = activity.getWindow().getDecorView().findViewById(R.id.submit_btn);
+        if (confirm != null) {
+            click(confirm);
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new File(Paths.mainBookDirectory(), "1001/100104.txt").length() > 0;
+            }
+        });
+        assertFalse(new File(Paths.mainBookDirectory(), "1001/100105.txt").exists());
     }
 }
