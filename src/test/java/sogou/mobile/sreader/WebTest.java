@@ -1,0 +1,90 @@
+package sogou.mobile.sreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.util.concurrent.Callable;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.BookCollectionShadow;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sreader.sogou.mobile.base.prefs.AppPrefs;
+import sreader.sogou.mobile.h5.BookInfoActivity;
+import sreader.sogou.mobile.h5.FreeActivity;
+import sreader.sogou.mobile.h5.SreaderNativeJsInterface;
+
+/** J10 to J12: web tabs and screens load their pages, links route, the page calls the app. */
+public class WebTest extends AppTest {
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Callable<Boolean> loaded(final Activity activity, final String part) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                WebView web = webView(activity.getWindow().getDecorView());
+                String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+                return url != null && url.contains(part);
+            }
+        };
+    }
+
+    @Test
+    public void storeTabLoadsItsPageAndRoutesLinks() throws Exception {
+        AppPrefs.setAppFirstRun(false);
+        SReaderMainActivity activity = startMain();
+        click(activity.findViewById(R.id.toolbar_store));
+        waitFor(loaded(activity, "http"));
+        WebView web = webView(activity.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://books.reader.example/mianfei"));
+        Intent free = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FreeActivity.class.getName(), free.getComponent().getClassName());
+        Activity freeScreen = Robolectric.buildActivity(FreeActivity.class, free).setup().get();
+        waitFor(loaded(freeScreen, "http"));
+    }
+
+    @Test
+    public void bookInfoTogglesTheShelfAndThePageOpensTheReader() throws Exception {
+        Intent intent = new Intent(app, BookInfoActivity.class).putExtra("bid", 1001L);
+        final BookInfoActivity activity = Robolectric.buildActivity(BookInfoActivity.class, intent).setup().get();
+        waitFor(loaded(activity, "1001"));
+        runFor(700);
+        click(activity.findViewById(R.id.btn_add_to_bookshelf));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BookCollectionShadow.Instance().getCacheBook(1001) != null;
+            }
+        });
+        click(activity.findViewById(R.id.btn_try_read));
+        WebView web = webView(activity.getWindow().getDecorView());
+        assertEquals("javascript:sbookForAndroid()", shadowOf(web).getLastLoadedUrl());
+        // the page answers with the book's data through the app's interface
+        SreaderNativeJsInterface page = (SreaderNativeJsInterface) shadowOf(web).getJavascriptInterface(SreaderNativeJsInterface.NAME);
+        page.notifyBookInfo("{\"bid\":\"1001\",\"bookName\":\"星辰之海\",\"authorName\":\"林远\",\"lastCid\":\"100101\"}");
+        Intent read = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FBReader.class.getName(), read.getComponent().getClassName());
+        assertEquals(1001L, read.getLongExtra("bid", -1));
+    }
+}
