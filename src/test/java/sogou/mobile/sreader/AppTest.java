@@ -61,7 +61,7 @@ public abstract class AppTest {
                 Robolectric.setupService(DownLoadService.class).onBind(null));
     }
 
-    private ActivityController<SReaderMainActivity> main;
+    protected ActivityController<SReaderMainActivity> main;
 
     /** Starts the app as the launcher does and lets the splash pass. */
     protected SReaderMainActivity startMain() {

@@ -1,0 +1,74 @@
+package sogou.mobile.sreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sreader.sogou.mobile.base.prefs.AppPrefs;
+import sreader.sogou.mobile.base.session.AccountManager;
+
+/** J13 to J15: the My tab, signing in and registering, the session, and settings' logout. */
+public class AccountTest extends AppTest {
+    private static Callable<Boolean> finished(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing() && AccountManager.getInstance().isLoggedIn();
+            }
+        };
+    }
+
+    @Test
+    public void myTabSendsToLoginAndShowsTheProfileAfter() throws Exception {
+        AppPrefs.setAppFirstRun(false);
+        final SReaderMainActivity main = startMain();
+        click(main.findViewById(R.id.toolbar_mystory));
+        click(main.findViewById(R.id.user_avatar));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) activity.findViewById(R.id.telphone_input)).setText("13800000001");
+        ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
+        click(activity.findViewById(R.id.login_btn));
+        waitFor(finished(activity));
+        // signed in, the app returns to its main screen as the login screen asks
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(SReaderMainActivity.class.getName(), back.getComponent().getClassName());
+        this.main.newIntent(back);
+        runFor(500);
+        click(main.findViewById(R.id.toolbar_mystory));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(main.findViewById(R.id.user_name), AccountManager.getInstance().getProfile().nickname) != null;
+            }
+        });
+    }
+
+    @Test
+    public void registerSignsTheNewUserInAndSettingsSignsOut() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.telphone_input)).setText("13800000002");
+        click(activity.findViewById(R.id.get_certify_code));
+        ((EditText) activity.findViewById(R.id.certify_code_input)).setText("123456");
+        ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
+        ((CheckBox) activity.findViewById(R.id.agree_protocal)).setChecked(true);
+        click(activity.findViewById(R.id.login_btn));
+        waitFor(finished(activity));
+        assertTrue(AccountManager.getInstance().getUid().length() > 0);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.logou_btn));
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+}
