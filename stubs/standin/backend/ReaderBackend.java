@@ -120,6 +120,9 @@ public final class ReaderBackend {
     }
 
     public static final int VERSION_CODE = 200;
+    /** The pay gates' ids that the app's pay screens ask for. */
+    private static final int WECHAT_PAYGATE = 22228;
+    private static final int ALIPAY_PAYGATE = 1118;
     private static final String[] HOT_WORDS = {"星辰", "山海", "夜读"};
 
     private final HttpServer server;
@@ -352,9 +355,10 @@ public final class ReaderBackend {
     private JsonArray paygates() {
         JsonArray list = new JsonArray();
         String[] names = {"微信", "支付宝"};
+        int[] ids = {WECHAT_PAYGATE, ALIPAY_PAYGATE};
         for (int i = 0; i < names.length; i++) {
             JsonObject g = new JsonObject();
-            g.addProperty("paygate", i + 1);
+            g.addProperty("paygate", ids[i]);
             g.addProperty("paygateName", names[i]);
             list.add(g);
         }
@@ -958,7 +962,7 @@ public final class ReaderBackend {
         }
         String orderId = "order-" + System.nanoTime();
         JsonObject params = new JsonObject();
-        if ("1".equals(q.get("paygate"))) {
+        if (String.valueOf(WECHAT_PAYGATE).equals(q.get("paygate"))) {
             params.addProperty("appid", "YOUR_WECHAT_APP_ID");
             params.addProperty("package", "Sign=WXPay");
             params.addProperty("partnerid", "partner");

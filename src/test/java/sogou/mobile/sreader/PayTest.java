@@ -1,0 +1,46 @@
+package sogou.mobile.sreader;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sreader.sogou.mobile.base.session.AccountManager;
+
+/** J16: recharge asks the backend for an order and hands it to the pay SDK, which leaves it unpaid. */
+public class PayTest extends AppTest {
+    private void login() throws Exception {
+        AccountManager.getInstance().login("sgid-pay");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().isLoggedIn();
+            }
+        });
+    }
+
+    private static Callable<Boolean> shows(final View root, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root, text) != null;
+            }
+        };
+    }
+
+    @Test
+    public void rechargeThroughAlipayEndsUnpaid() throws Exception {
+        login();
+        int before = AccountManager.getInstance().getProfile().remainRp;
+        RechargeCenterActivity activity = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
+        waitFor(shows(activity.getWindow().getDecorView(), "600 beans"));
+        click(activity.findViewById(R.id.payment_alipay));
+        click(activity.findViewById(R.id.submit_btn));
+        waitFor(shows(activity.getWindow().getDecorView(), "支付取消"));
+        assertEquals(before, AccountManager.getInstance().getProfile().remainRp);
+    }
+}
