@@ -1,0 +1,100 @@
+package sogou.mobile.sreader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Callable;
+
+import org.geometerplus.fbreader.book.BookType;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import sogou.mobile.translator.view.NovelTransInvoker;
+import sreader.sogou.mobile.netreader.NetReaderBootstrap;
+import sreader.sogou.mobile.netreader.NetReadingActivity;
+import sreader.sogou.mobile.netreader.PiratedSreaderBookInfo;
+
+/**
+ * J18: a web novel's chapter read through the site rules shipped with the app. The novel site is
+ * the backend stand-in's, reached as the site's host through the JVM's HTTP proxy setting.
+ */
+@Config(shadows = NetReaderTest.PageWebView.class)
+public class NetReaderTest extends AppTest {
+    /** A WebView whose page address stays put when the app runs a script in it, as on a device. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        static final List<String> scripts = new CopyOnWriteArrayList<String>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (url.startsWith("javascript:")) {
+                scripts.add(url);
+            } else {
+                super.loadUrl(url);
+            }
+        }
+    }
+
+    private static final String CHAPTER_1 = "http://novel.site.example/site/book/1/chapter/1.html";
+
+    @Before
+    public void siteThroughTheStandIn() {
+        URI uri = URI.create(backend.url());
+        System.setProperty("http.proxyHost", uri.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(uri.getPort()));
+    }
+
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private static Callable<Boolean> pageGot(final String call, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String script : PageWebView.scripts) {
+                    if (script.startsWith("javascript:" + call + "(") && script.contains(text)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
+    }
+
+    @Test
+    public void readsAChapterAndTheNextThroughTheRules() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return NetReaderBootstrap.isTranslatable(CHAPTER_1);
+            }
+        });
+        PiratedSreaderBookInfo book = new PiratedSreaderBookInfo(2001, "远方来信", "白石", CHAPTER_1, "", "", "",
+                BookType.PIRATE_OUTER);
+        Intent intent = new Intent(app, NetReadingActivity.class).putExtra("bookinfo", book);
+        NetReadingActivity activity = Robolectric.buildActivity(NetReadingActivity.class, intent).setup().get();
+        WebView web = WebTest.webView(activity.getWindow().getDecorView());
+        waitFor(WebTest.loaded(activity, "reader/index.html"));
+        // the reading page, once loaded, asks for its chapter and later for the next one
+        NovelTransInvoker page = (NovelTransInvoker) shadowOf(web).getJavascriptInterface(NovelTransInvoker.getInvokerName());
+        page.loadChapterOrDirectory();
+        waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第一章来信"));
+        page.loadNextChapter("", NovelTransInvoker.SET_NOVEL);
+        waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第二章远行"));
+    }
+}
