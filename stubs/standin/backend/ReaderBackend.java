@@ -119,7 +119,7 @@ public final class ReaderBackend {
         }
     }
 
-    public static final int VERSION_CODE = 200;
+    public static final int VERSION_CODE = 114500;
     /** The pay gates' ids that the app's pay screens ask for. */
     private static final int WECHAT_PAYGATE = 22228;
     private static final int ALIPAY_PAYGATE = 1118;
@@ -615,13 +615,13 @@ public final class ReaderBackend {
             }
             case "v1/version/update/check": {
                 if (parseLong(q.get("versionCode")) >= VERSION_CODE) {
-                    json(ex, 0, "newest", null);
+                    json(ex, 304, "newest", null);
                     return;
                 }
                 byte[] apk = files.get("/apk/sreader.apk");
                 JsonObject v = new JsonObject();
                 v.addProperty("versionCode", VERSION_CODE);
-                v.addProperty("versionName", "2.0.0");
+                v.addProperty("versionName", "2.1.0");
                 v.addProperty("url", "http://download.example/apk/sreader.apk");
                 v.addProperty("releaseNote", "新版本");
                 v.addProperty("fileMd5", apk == null ? "" : md5(apk));
