@@ -2,10 +2,13 @@ package sogou.mobile.sreader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProviderOperation;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
@@ -21,12 +24,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 import sogou.mobile.translator.view.NovelTransInvoker;
+import sreader.sogou.mobile.base.athena.AthenaConfigCache;
+import sreader.sogou.mobile.base.athena.ConfigKey;
+import sreader.sogou.mobile.base.db.athena.AthenaConfigTable;
+import sreader.sogou.mobile.base.db.athena.AthenaDatasTable;
 import sreader.sogou.mobile.netreader.NetReaderBootstrap;
 import sreader.sogou.mobile.netreader.NetReadingActivity;
 import sreader.sogou.mobile.netreader.PiratedSreaderBookInfo;
 
 /**
- * J18: a web novel's chapter read through the site rules shipped with the app. The novel site is
+ * J18, J25: a web novel's chapter read through the site rules shipped with the app. The novel site is
  * the backend stand-in's, reached as the site's host through the JVM's HTTP proxy setting.
  */
 @Config(shadows = NetReaderTest.PageWebView.class)
@@ -96,5 +103,29 @@ public class NetReaderTest extends AppTest {
         waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第一章来信"));
         page.loadNextChapter("", NovelTransInvoker.SET_NOVEL);
         waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第二章远行"));
+    }
+
+    /** J25: rules that the config sync stored reach the net reader when it opens. */
+    @Test
+    public void syncedRulesReachTheReader() throws Exception {
+        final String mirror = "http://mirror.site.example/site/book/1/chapter/1.html";
+        String rules = "{\"version\":\"2\",\"timestamp\":0,\"rules\":[{\"site\":\"mirror\",\"host\":\"mirror.site.example\","
+                + "\"chapter_rules\":[{\"pattern\":\"/chapter/\\\\d+\\\\.html\",\"title\":\"//h1\",\"content\":\"//div[@id='content']/p/text()\"}]}]}";
+        String name = ConfigKey.SEMOB_READING_SDK_RULES.getConfigName();
+        AthenaDatasTable.saveData(name, rules.getBytes("UTF-8"));
+        AthenaConfigTable.applyOperations(new ArrayList<ContentProviderOperation>(
+                Collections.singletonList(AthenaConfigTable.buildConfigOperation(name, 2))));
+        // what a sync does once its answer is stored
+        AthenaConfigCache.getInstance().reloadByteCache();
+        PiratedSreaderBookInfo book = new PiratedSreaderBookInfo(2002, "远方来信", "白石", mirror, "", "", "",
+                BookType.PIRATE_OUTER);
+        Robolectric.buildActivity(NetReadingActivity.class,
+                new Intent(app, NetReadingActivity.class).putExtra("bookinfo", book)).setup();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return NetReaderBootstrap.isTranslatable(mirror);
+            }
+        });
     }
 }
