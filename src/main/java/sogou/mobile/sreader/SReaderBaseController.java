@@ -297,12 +297,12 @@ public abstract class SReaderBaseController {
     }
 
     public void hideSearch() {
-        if (netSearchView != null) {
-            // A synthetic back key-up lets the search view close its own state before it is
-            // removed.
-            netSearchView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        if (netSearchView != null && netSearchView.getParent() != null) {
             clearKeyOwner(netSearchView);
             ScreenUtils.removeFromParent(netSearchView);
+            // A synthetic back key-up lets the search view close its own state; it is removed
+            // first, so the view's own call back into hideSearch ends here.
+            netSearchView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
     }
     

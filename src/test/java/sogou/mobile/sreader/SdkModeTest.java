@@ -1,0 +1,71 @@
+package sogou.mobile.sreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import java.util.concurrent.Callable;
+
+import org.geometerplus.fbreader.book.BookCollectionShadow;
+import org.geometerplus.fbreader.book.BookType;
+import org.geometerplus.fbreader.book.SReaderBook;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sogou.mobile.sreader.plugin_methods.SreaderPluginMethodHelper;
+import sreader.sogou.mobile.base.SRApp;
+import sreader.sogou.mobile.base.prefs.AppPrefs;
+
+/** J1, J2 and J26 in SDK mode: the host opens the reader through NoDisplayActivity and calls it. */
+public class SdkModeTest extends AppTest {
+    @Before
+    public void sdkMode() {
+        SRApp.isApp = false;
+        AppPrefs.setAppFirstRun(false);
+    }
+
+    @After
+    public void appMode() {
+        SRApp.isApp = true;
+    }
+
+    @Test
+    public void hostOpensTheStorePage() throws Exception {
+        NoDisplayActivity entry = Robolectric.buildActivity(NoDisplayActivity.class,
+                new Intent().putExtra("page", 1)).setup().get();
+        Intent started = shadowOf(entry).getNextStartedActivity();
+        assertEquals(SReaderMainActivity.class.getName(), started.getComponent().getClassName());
+        main = Robolectric.buildActivity(SReaderMainActivity.class, started).setup();
+        runFor(1500);
+        final ViewPager pager = (ViewPager) main.get().findViewById(R.id.fragment_container);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getCurrentItem() == 1;
+            }
+        });
+    }
+
+    @Test
+    public void hostAddsBooksToTheShelf() throws Exception {
+        final String url = "http://novel.site.example/site/book/1/index.html";
+        SreaderPluginMethodHelper.addKSiteBookToShelf("远方来信", "白石", url);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SreaderPluginMethodHelper.isBookOnShelf("远方来信", "白石", url);
+            }
+        });
+        SreaderPluginMethodHelper.addLocalBook("/sdcard/novels/旧梦.txt", "旧梦");
+        boolean local = false;
+        for (SReaderBook book : BookCollectionShadow.Instance().getVisibleCacheBooks()) {
+            local |= book.bookType == BookType.LOCAL_TXT && "旧梦".equals(book.bookName);
+        }
+        assertTrue(local);
+    }
+}
