@@ -4,17 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import com.github.johnpersano.supertoasts.SuperActivityToast;
 
 import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.geometerplus.fbreader.book.DownLoadCallBackManager;
+import org.geometerplus.fbreader.book.DownLoadInterface;
 import org.geometerplus.fbreader.book.DownLoadService;
+import org.geometerplus.android.fbreader.SReaderDownload.SReaderDownInterface;
 import org.geometerplus.fbreader.book.SQLiteBooksDatabase;
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.junit.After;
@@ -56,9 +62,10 @@ public abstract class AppTest {
         DownLoadCallBackManager.reset();
         AccountManager.reset();
         ClientFactory.setNewSgid("");
+        SuperActivityToast.cancelAllSuperActivityToasts();
         FBReaderApp.reset();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
-                Robolectric.setupService(DownLoadService.class).onBind(null));
+        downloads = Robolectric.setupService(DownLoadService.class).onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class), downloads);
     }
 
     protected ActivityController<SReaderMainActivity> main;
@@ -70,8 +77,21 @@ public abstract class AppTest {
         return main.get();
     }
 
+    private IBinder downloads;
+
     @After
-    public void releaseController() {
+    public void releaseController() throws Exception {
+        // the download worker of this test's service ends, so that the next test's one alone
+        // waits for work, as with the app's one service
+        SReaderDownInterface.Stub.asInterface(downloads).cancelAll();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(DownLoadInterface.class.getName())) {
+                    thread.getKey().interrupt();
+                    break;
+                }
+            }
+        }
         if (main != null) {
             main.pause().stop().destroy();
         } else {
@@ -83,7 +103,8 @@ public abstract class AppTest {
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves with the wall clock, as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
