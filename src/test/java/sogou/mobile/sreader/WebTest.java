@@ -16,6 +16,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.h5.BookInfoActivity;
@@ -86,5 +87,16 @@ public class WebTest extends AppTest {
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), read.getComponent().getClassName());
         assertEquals(1001L, read.getLongExtra("bid", -1));
+        // and through the bridge, a toast whose end the page hears of
+        page.call("{\"clientId\":\"c1\",\"bundleName\":\"book\",\"func\":\"toast\",\"param\":{\"content\":\"已加入\",\"duration\":3000}}");
+        assertEquals("已加入", ShadowToast.getTextOfLatestToast());
+        final WebView page2 = web;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String url = shadowOf(page2).getLastLoadedUrl();
+                return url.startsWith("javascript:sread_native_callback(") && url.contains("toastCallBack") && url.contains("c1");
+            }
+        });
     }
 }

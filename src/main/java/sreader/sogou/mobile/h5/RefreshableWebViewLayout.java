@@ -19,6 +19,11 @@ import butterknife.OnClick;
 
 import com.dodola.rocoo.Hack;
 
+import org.json.JSONException;
+
+import jsbridge.JsMessage;
+import jsbridge.ResponseSender;
+
 import sogou.mobile.sreader.ui.ReaderWebView;
 
 import sreader.sogou.mobile.base.SRApp;
@@ -207,8 +212,21 @@ public class RefreshableWebViewLayout extends FrameLayout {
     }
 
     private void doLoadUrl(String url) {
-        mWebview.addJavascriptInterface(new SreaderNativeJsInterface(activity),
-                SreaderNativeJsInterface.NAME);
+        mWebview.addJavascriptInterface(new SreaderNativeJsInterface(activity).setBridge(new ResponseSender() {
+            @Override
+            public void send(final JsMessage message) {
+                mWebview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            mWebview.loadUrl("javascript:" + SreaderNativeJsInterface.NAME + "_callback(" + message.toJson() + ")");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        }), SreaderNativeJsInterface.NAME);
         if (!TextUtils.isEmpty(url)) {
             mWebview.loadUrl(url);
         }

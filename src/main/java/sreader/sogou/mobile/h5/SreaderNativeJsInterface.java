@@ -10,6 +10,9 @@ import android.webkit.JavascriptInterface;
 
 import com.dodola.rocoo.Hack;
 
+import jsbridge.JsBridge;
+import jsbridge.ResponseSender;
+
 import org.geometerplus.fbreader.book.BookType;
 import org.json.JSONObject;
 
@@ -27,11 +30,25 @@ public class SreaderNativeJsInterface {
     private static final String TAG = "jsbridge";
 
     private Activity mActivity;
+    private JsBridge bridge;
 
     public SreaderNativeJsInterface(Activity activity) {
         mActivity = activity;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
+        }
+    }
+
+    /** Page calls for the jsbridge package; its answers go back to the page through sender. */
+    public SreaderNativeJsInterface setBridge(ResponseSender sender) {
+        bridge = new JsBridge(mActivity, sender);
+        return this;
+    }
+
+    @JavascriptInterface
+    public void call(String message) {
+        if (bridge != null) {
+            bridge.handleCall(message);
         }
     }
 
