@@ -170,6 +170,15 @@ public final class ReaderBackend {
     }
 
     /** Publishes a file (an APK or a font) under path. */
+    /** Forgets every user and what the signed-out user kept, as a freshly started server. */
+    public void reset() {
+        users.clear();
+        anonymous.shelf.clear();
+        anonymous.outsite.clear();
+        anonymous.bookmarks.clear();
+        anonymous.bought.clear();
+    }
+
     public void putFile(String path, byte[] content) {
         files.put(path, content);
     }
@@ -546,8 +555,8 @@ public final class ReaderBackend {
                 return;
             case "v1/outsite/book/save": {
                 JsonObject o = new JsonObject();
-                for (String k : new String[]{"authorName", "bookName", "bookUrl", "readChapterName", "readChapterUrl"}) {
-                    o.addProperty(k, q.get(k));
+                for (String k : new String[]{"authorName", "bookName", "bookUrl", "readChapterName", "readChapterUrl", "coverUrl"}) {
+                    o.addProperty(k, q.containsKey(k) ? q.get(k) : "");
                 }
                 o.addProperty("bid", parseLong(q.get("bid")));
                 o.addProperty("readTime", parseLong(q.get("readTime")));

@@ -57,6 +57,7 @@ public abstract class AppTest {
     @Before
     public void freshApp() {
         app = RuntimeEnvironment.getApplication();
+        backend.reset();
         SQLiteBooksDatabase.mInstance = null;
         BookCollectionShadow.reset(false);
         DownLoadCallBackManager.reset();
