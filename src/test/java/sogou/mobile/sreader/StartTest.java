@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 
 import java.util.concurrent.Callable;
 
@@ -65,5 +66,23 @@ public class StartTest extends AppTest {
         waitFor(shown(MyStoryMainFragment.getInstance()));
         activity.findViewById(R.id.toolbar_shelf).performClick();
         waitFor(shown(ShelfMainFragment.getInstance()));
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        AppPrefs.setAppFirstRun(false);
+        SReaderMainActivity activity = startMain();
+        pressBack(activity);
+        assertFalse(activity.isFinishing());
+        runFor(100);
+        assertNotNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.back_exit_app_toast_mst)));
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void pressBack(SReaderMainActivity activity) {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(down);
+        activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
     }
 }
