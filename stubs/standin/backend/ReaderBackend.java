@@ -715,10 +715,25 @@ public final class ReaderBackend {
                 ok(ex, data);
                 return;
             }
-            case "v1/buy/chapter/confirm":
-                // the billing stand-in: no payment is ever taken, so every purchase is unpaid
-                json(ex, 0, "unpaid", null);
+            case "v1/buy/chapter/confirm": {
+                // chapters are bought with the user's read beans; no money changes hands here
+                Book book = books.get(parseLong(q.get("bid")));
+                Chapter chapter = book == null ? null : book.chapter(parseLong(q.get("cid")));
+                boolean whole = "whole".equals(q.get("product"));
+                int price = whole ? 160 : 20;
+                if (chapter == null || user == anonymous) {
+                    json(ex, 2399, "购买失败", null);
+                } else if (user.remainRp < price) {
+                    json(ex, 2301, "余额不足", null);
+                } else {
+                    user.remainRp -= price;
+                    for (Chapter c : whole ? book.chapters() : Collections.singletonList(chapter)) {
+                        user.bought.add(c.cid);
+                    }
+                    ok(ex, null);
+                }
                 return;
+            }
             case "v1/payresult": {
                 JsonObject data = new JsonObject();
                 data.addProperty("dealId", parseLong(q.get("dealId")));

@@ -147,6 +147,7 @@ public final class FBReader extends BaseActivity {
 
     /** A chapter the user hasn't bought: its page with the ways to buy it. */
     public void showPayPage(ChapterBook chapter) {
+        myPayPage.setChapterID(chapter.mChapterId);
         myPayPage.updateChapter(chapter);
         myPayPage.setVisibility(View.VISIBLE);
     }
