@@ -30,6 +30,10 @@ public class SearchTest extends AppTest {
                 return find(decor.findViewById(R.id.tag_layout), "山海") != null;
             }
         });
+        click(decor.findViewById(R.id.search_start));
+        // an empty query is refused and searches nothing
+        assertNotNull(find(decor, "搜索内容不能为空"));
+        assertEquals(View.GONE, decor.findViewById(R.id.search_result_layout).getVisibility());
         EditText input = (EditText) decor.findViewById(R.id.search_content);
         input.setText("星辰");
         runFor(1000);

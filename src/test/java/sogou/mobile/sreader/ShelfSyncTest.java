@@ -85,6 +85,9 @@ public class ShelfSyncTest extends AppTest {
             }
         });
         assertTrue(AccountManager.getInstance().getProfile().signed);
+        // once a day: the button now says so
+        assertEquals(activity.getString(R.string.signed_today),
+                ((android.widget.TextView) activity.findViewById(R.id.signin_btn)).getText().toString());
     }
 
     @Test
