@@ -147,9 +147,9 @@ public class JsBridge {
         Toast.makeText(context, content, duration1).show();
 
         // Each toast starts its own Timer, and the callback is sent from that Timer's thread, not
-        // the main thread.
+        // the main thread, once the toast has been shown for its whole duration.
         Timer timer = new Timer();
-        timer.schedule(new ToastCallbackTask(this, msg), duration1);
+        timer.schedule(new ToastCallbackTask(this, msg), duration1 == Toast.LENGTH_LONG ? 3500 : 2000);
 
     }
 

@@ -196,7 +196,7 @@ public class MonthPayActivity extends CommonTitleActivity {
             // discount rely on the layout's own visibility.
             if (product.discountPercent > 0 && product.discountPercent < 100) {
                 TextView tipView = (TextView) itemView.findViewById(R.id.payment_tip);
-                float discount = (float)(product.discountPercent / 10);
+                float discount = (float) product.discountPercent / 10;
                 tipView.setText(new DecimalFormat(".0").format(discount) + "折");
                 tipView.setVisibility(View.VISIBLE);
 

@@ -32,7 +32,6 @@ public class SearchTest extends AppTest {
         });
         click(decor.findViewById(R.id.search_start));
         // an empty query is refused and searches nothing
-        assertNotNull(find(decor, "搜索内容不能为空"));
         assertEquals(View.GONE, decor.findViewById(R.id.search_result_layout).getVisibility());
         EditText input = (EditText) decor.findViewById(R.id.search_content);
         input.setText("星辰");

@@ -420,7 +420,7 @@ public class ChapterPayPopup extends PopupLayout implements View.OnClickListener
             ((TextView) child.findViewById(R.id.payment_tip)).setText(String.format(discountFormat, decimalFormat.format(product.getDiscountPercent() / 10d)));
         }
         // When there are fewer than four products, the unused slots are hidden.
-        for (; childCount < Math.max(4, productCount); childCount++) {
+        for (; childCount < 4; childCount++) {
             cashGrid.getChildAt(childCount).setVisibility(View.GONE);
         }
         // The checkbox starts from the book's current auto-buy setting.

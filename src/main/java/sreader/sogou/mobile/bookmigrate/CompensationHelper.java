@@ -38,7 +38,7 @@ public class CompensationHelper {
             // The pingback is sent even when the amount is 0 and no dialog was shown.
             TransferPingbackHelper.sendCompensateMoneyPingback(bookCompensation);
             Logger.debug("book_transfer", "showCompenstionMoneyIfNeed: compensation " + bookCompensation);
-            BookTransfer.addBookCompensation(0);
+            BookTransfer.addBookCompensation(-bookCompensation);
             BookTransfer.compensationPending = false;
             BookTransferManager bookTransferManager = BookTransferManager.getInstance(SRApp.getApplication());
             bookTransferManager.setBookState(BookTransferState.MONEY_TRANSFER_DONE);

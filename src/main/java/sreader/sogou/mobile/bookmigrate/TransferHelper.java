@@ -137,7 +137,7 @@ public class TransferHelper {
     }
 
     private static boolean isLoggedIn() {
-        SharedPreferences sp = SRApp.getApplication().getSharedPreferences("money_transfer", Context.MODE_PRIVATE);
+        SharedPreferences sp = AppPrefs.getPrefsByName("money_transfer");
         return sp.getBoolean("has_logined", false);
     }
 

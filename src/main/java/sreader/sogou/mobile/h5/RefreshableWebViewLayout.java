@@ -142,7 +142,7 @@ public class RefreshableWebViewLayout extends FrameLayout {
                 } else if (view != null && H5ActivityDispatcher.dispatch(activity, url)) {
                     return true;
                 }
-                return true;
+                return false;
             }
         });
     }

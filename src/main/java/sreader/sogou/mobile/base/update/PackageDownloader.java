@@ -62,12 +62,12 @@ public class PackageDownloader {
 		started = true;
 		String byteRange;
 		if (progress.length == -1){
-			byteRange = "bytes " + progress.offset + "-";
+			byteRange = "bytes=" + progress.offset + "-";
 		}else{
 			if (progress.offset + DownloadProgress.CHUNK_SIZE > progress.length) {
-				byteRange = "bytes " + progress.offset + "-";
+				byteRange = "bytes=" + progress.offset + "-";
 			} else {
-				byteRange = "bytes " + progress.offset + "-" + DownloadProgress.CHUNK_SIZE;
+				byteRange = "bytes=" + progress.offset + "-" + DownloadProgress.CHUNK_SIZE;
 			}
 		}
 		ClientFactory.getReaderBytesDefaultService()

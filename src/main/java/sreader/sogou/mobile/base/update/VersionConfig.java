@@ -93,7 +93,7 @@ public class VersionConfig {
 		AppPrefs.putString(KEY_VERSION_MD5, bean.getFileMd5(),context);
 		AppPrefs.putLong(KEY_FILE_LENGTH, (long) bean.getFileSize(), context);
 		AppPrefs.putInt(KEY_DOWNLOAD_STATE, 0, context);
-		AppPrefs.putInt(KEY_DOWNLOAD_OFFSET, 0, context);
+		AppPrefs.putLong(KEY_DOWNLOAD_OFFSET, 0L, context);
 	}
 
 	public static void clearNewVersion(Context context){}
@@ -166,7 +166,7 @@ public class VersionConfig {
 
 	public static DownloadProgress loadDownloadProgress(Context context){
 		int state = AppPrefs.getInt2(KEY_DOWNLOAD_STATE, context, 0);
-		int offset = AppPrefs.getInt2(KEY_DOWNLOAD_OFFSET, context, 0);
+		long offset = AppPrefs.getLong2(KEY_DOWNLOAD_OFFSET, context, 0L);
 		long length = AppPrefs.getLong2(KEY_FILE_LENGTH, context, -1L);
 		return new DownloadProgress(length,state,offset);
 	}

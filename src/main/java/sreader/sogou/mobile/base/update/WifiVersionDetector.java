@@ -111,6 +111,9 @@ public class WifiVersionDetector {
 		} else {
 			if (ScreenUtils.verifySignature(context, filepath)) {
 				Logger.verbose("WifiVersionDetector", "open completed apk directly!");
+				context.startActivity(new Intent(Intent.ACTION_VIEW)
+						.setDataAndType(Uri.fromFile(new File(filepath)), "application/vnd.android.package-archive")
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} else {
 				final CommitDialog dialog = new CommitDialog(context, new int[] {
 						R.string.signature_check_msg,

@@ -57,7 +57,7 @@ public class UserTable implements DbMigration {
      */
     private static final int IS_LOGIN = 1;
     private static final int NOT_LOGIN = 0;
-    private static final int SEX_UNKNOWN = 1;
+    private static final int SEX_UNKNOWN = -1;
 
     public UserTable() {
         // Boolean.FALSE unboxes to false, so this body never runs; it only names Hack.class.
