@@ -12,6 +12,8 @@ import org.geometerplus.android.fbreader.api.FBReaderIntents;
 import org.geometerplus.fbreader.book.BookType;
 import org.geometerplus.fbreader.book.SReaderBook;
 import org.junit.Test;
+
+import sogou.mobile.sreader.wxapi.WXPayEntryActivity;
 import org.robolectric.Robolectric;
 
 import sreader.sogou.mobile.base.session.AccountManager;
@@ -47,6 +49,24 @@ public class PayTest extends AppTest {
         click(activity.findViewById(R.id.submit_btn));
         waitFor(shows(activity.getWindow().getDecorView(), "支付取消"));
         assertEquals(before, AccountManager.getInstance().getProfile().remainRp);
+    }
+
+    @Test
+    public void weChatAnswerReachesTheRecharge() throws Exception {
+        login();
+        RechargeCenterActivity activity = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
+        waitFor(shows(activity.getWindow().getDecorView(), "600 beans"));
+        click(activity.findViewById(R.id.payment_weichat));
+        click(activity.findViewById(R.id.submit_btn));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+                return next != null && WXPayEntryActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        });
+        Robolectric.buildActivity(WXPayEntryActivity.class, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(shows(activity.getWindow().getDecorView(), "支付取消"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import sreader.sogou.mobile.base.session.ThirdPartyConfig;
 import sreader.sogou.mobile.base.util.ToastHelper;
+import sreader.sogou.mobile.pay.WeChatPayProcessor;
 
 /**
  * Description:
@@ -66,6 +67,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
             }
             ToastHelper.showToast(msg);
+            WeChatPayProcessor.onPayResult(baseResp.errCode);
 
             //延时关闭界面
             getWindow().getDecorView().postDelayed(new Runnable() {

@@ -3,6 +3,7 @@ package sreader.sogou.mobile.pay;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -17,6 +18,8 @@ public class WeChatPayProcessor<E extends ChargeBean> extends PayProcessor<E> {
 
     private static final String TAG = WeChatPayProcessor.class.getSimpleName();
     private Activity activity;
+    /** The callback of the payment WeChat is handling; its answer arrives in WXPayEntryActivity. */
+    private static PayCallback pending;
 
     public WeChatPayProcessor(Activity activity, PayCallback callback) {
         super(callback);
@@ -52,10 +55,27 @@ public class WeChatPayProcessor<E extends ChargeBean> extends PayProcessor<E> {
                 request1.sign = bean.getSign();
                 // This method never calls onSuccess; it only hands the request to the SDK. Cancel
                 // and failure are the only outcomes signalled here.
+                pending = callback;
                 msgApi1.sendReq(request1);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure();
+        }
+    }
+
+    /** Hands WeChat's answer (BaseResp.ErrCode) to the callback of the payment it answers. */
+    public static void onPayResult(int errCode) {
+        PayCallback callback = pending;
+        pending = null;
+        if (callback == null) {
+            return;
+        }
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
+            callback.onSuccess();
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            callback.onCancel();
+        } else {
             callback.onFailure();
         }
     }
