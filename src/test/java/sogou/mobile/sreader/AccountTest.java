@@ -39,6 +39,10 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((EditText) activity.findViewById(R.id.telphone_input)).setText("13800000001");
+        click(activity.findViewById(R.id.login_btn));
+        // an empty password is refused before any sign-in
+        assertTrue(activity.findViewById(R.id.login_btn).isEnabled());
+        assertFalse(AccountManager.getInstance().isLoggingIn());
         ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
         click(activity.findViewById(R.id.login_btn));
         waitFor(finished(activity));

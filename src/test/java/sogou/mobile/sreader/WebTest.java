@@ -15,6 +15,8 @@ import java.util.concurrent.Callable;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.junit.Test;
+
+import jsbridge.JsMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +98,15 @@ public class WebTest extends AppTest {
             public Boolean call() {
                 String url = shadowOf(page2).getLastLoadedUrl();
                 return url.startsWith("javascript:sread_native_callback(") && url.contains("toastCallBack") && url.contains("c1");
+            }
+        });
+        // a call without a function is answered with its error code
+        page.call("{\"clientId\":\"c2\",\"bundleName\":\"book\",\"func\":\"\",\"param\":{}}");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String url = shadowOf(page2).getLastLoadedUrl();
+                return url.contains("c2") && url.contains("\"error\":" + JsMessage.ErrorCode.INVALID_PARAMETER.ordinal());
             }
         });
     }
