@@ -2,6 +2,7 @@ package sogou.mobile.sreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,11 @@ public class LocalImportTest extends AppTest {
             }
         }
         out.close();
+        // a txt under the size limit and a file of another type are not offered
+        new FileOutputStream(new File(txt.getParentFile(), "短篇.txt")).close();
+        FileOutputStream other = new FileOutputStream(new File(txt.getParentFile(), "说明.doc"));
+        other.write(new byte[8192]);
+        other.close();
         AppPrefs.setAppFirstRun(false);
         SReaderMainActivity main = startMain();
         click(main.findViewById(R.id.title_bar_menu));
@@ -61,6 +67,8 @@ public class LocalImportTest extends AppTest {
                 return find(activity.getWindow().getDecorView(), "雨夜") != null;
             }
         });
+        assertNull(find(activity.getWindow().getDecorView(), "短篇"));
+        assertNull(find(activity.getWindow().getDecorView(), "说明"));
         View popSubmit = activity.getWindow().getDecorView().findViewById(R.id.submit_btn);
         if (popSubmit != null) {
             click(popSubmit);
