@@ -432,7 +432,7 @@ public class DownLoadInterface extends SReaderDownInterface.Stub {
                     long bid = cursor.getLong(0);
                     if (needDownMap.containsKey(bid)) {
                         //不处理重复数据
-                        return;
+                        continue;
                     }
                     Cursor cursor_chapters = mContext.getContentResolver().query(SQLiteBooksDatabase.CHAPTER_URI, new String[]{"book_id",
                                     "chapter_id", "path", "access", "downloaded", "chapter_name"},

@@ -229,8 +229,8 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 									+ "readType, bookType, lastOpenTime, rp, updateState, updateStateName, "
 									+ "firstCid, firstChapterName, onLineTime, readOffset, readTime, readProgress, update_flag, tags, new_flag, user_id, visible,orgi_path, language, encoding, mannual_sync FROM SReaderBooks WHERE visible = 1 AND (user_id = ? OR user_id = '-1') ORDER BY lastOpenTime DESC  LIMIT ? , ?",
 							new String[] { bookQuery.UserId,
-									"" + SReaderBookQuery.Limit * bookQuery.Page,
-									"" + SReaderBookQuery.Limit });
+									"" + bookQuery.Limit * bookQuery.Page,
+									"" + bookQuery.Limit });
 		} else {
 			cursor = myDatabase
 					.rawQuery(
@@ -240,8 +240,8 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 									+ "readType, bookType, lastOpenTime, rp, updateState, updateStateName, "
 									+ "firstCid, firstChapterName, onLineTime, readOffset, readTime, readProgress, update_flag, tags, new_flag, user_id, visible, orgi_path, language, encoding, mannual_sync  FROM SReaderBooks WHERE visible = 0 ORDER BY lastOpenTime DESC  LIMIT ? , ?",
 							new String[] {
-									"" + SReaderBookQuery.Limit * bookQuery.Page,
-									"" + SReaderBookQuery.Limit });
+									"" + bookQuery.Limit * bookQuery.Page,
+									"" + bookQuery.Limit });
 		}
 
 		if (null != cursor) {

@@ -6,11 +6,8 @@ import com.dodola.rocoo.Hack;
  * Paging state for loading shelf books one page at a time. Page is zero-based.
  */
 public final class SReaderBookQuery {
-    /**
-     * Static and shared by every query. Any constructor that takes a limit changes it for all
-     * instances.
-     */
-    public static int Limit = 20;
+    /** Books a page holds; each query keeps its own. */
+    public final int Limit;
 
     public final String UserId;
     public final boolean IsVisible;
@@ -18,8 +15,7 @@ public final class SReaderBookQuery {
     public int Page;
 
     public SReaderBookQuery(String userId, int page) {
-        // Passes the current Limit back in, so it stays unchanged.
-        this(userId, Limit, page, true);
+        this(userId, 20, page, true);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -27,7 +23,7 @@ public final class SReaderBookQuery {
 
     public SReaderBookQuery(String userId, int limit, int page, boolean isVisible) {
         this.UserId = userId;
-        Limit = limit;
+        this.Limit = limit;
         this.Page = page;
         this.IsVisible = isVisible;
     }

@@ -348,7 +348,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
             List<SReaderBook> moreBooks = loadBooks(query);
             adapter.addData(ShelfMainFragment.copyBooks(moreBooks));
             int size = moreBooks.size();
-            if (size >= SReaderBookQuery.Limit) {
+            if (size >= query.Limit) {
                 ReaderServiceHolder.getService().getMainHandler().post(loadMoreTask);
             } else {
                 headView.loadRecommendBooks();
