@@ -242,7 +242,7 @@ public class NetBookInfoController {
         // fails.
         ClientFactory.getNetToastClient().addPirateBooks(
                 book.authorName, book.bid, book.bookName,
-                book.firstCidName, book.readChapterName, book.lastChapterName,
+                book.firstCidName, book.lastChapterName, book.readChapterName,
                 System.currentTimeMillis())
            .subscribeOn(Schedulers.io())
            .observeOn(Schedulers.io())

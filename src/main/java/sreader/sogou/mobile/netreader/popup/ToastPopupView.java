@@ -84,8 +84,8 @@ public class ToastPopupView extends BasePopupView {
     }
 
     private Activity getActivity() {
-        Activity activity = null;
-        if (ReaderServiceHolder.getService().getTopActivity() == null) {
+        Activity activity = ReaderServiceHolder.getService().getTopActivity();
+        if (activity == null) {
             activity = getBrowserActivity();
         }
         return activity;
