@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import java.util.concurrent.Callable;
+
+import com.evrovan.passportsdk.entity.UserInfo;
+import com.evrovan.passportsdk.service.PassportService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +65,34 @@ public class AccountTest extends AppTest {
                 return find(main.findViewById(R.id.user_name), AccountManager.getInstance().getProfile().nickname) != null;
             }
         });
+    }
+
+    /** J14: the passport service answers a host's message with the signed-in user. */
+    @Test
+    public void passportServiceRepliesWithTheSignedInUser() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.telphone_input)).setText("13800000003");
+        ((EditText) activity.findViewById(R.id.password_input)).setText("secret");
+        click(activity.findViewById(R.id.login_btn));
+        waitFor(finished(activity));
+        final Message[] reply = new Message[1];
+        Message ask = Message.obtain();
+        ask.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply[0] = Message.obtain(msg);
+            }
+        });
+        new Messenger(Robolectric.setupService(PassportService.class).onBind(null)).send(ask);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        assertEquals(1, reply[0].what);
+        reply[0].getData().setClassLoader(UserInfo.class.getClassLoader());
+        assertEquals("13800000003", ((UserInfo) reply[0].getData().getParcelable("userinfo")).getUserId());
     }
 
     @Test
