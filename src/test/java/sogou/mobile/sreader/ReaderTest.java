@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import sreader.sogou.mobile.base.prefs.AppPrefs;
+import sreader.sogou.mobile.base.session.AccountManager;
 
 /** J17: the reading screen opened from the shelf, its bars, chapters, options and exit. */
 public class ReaderTest extends AppTest {
@@ -93,6 +94,31 @@ public class ReaderTest extends AppTest {
         click(decor.findViewById(R.id.submit));
         assertTrue(reader.get().isFinishing());
         assertTrue(BookCollectionShadow.Instance().getCacheBook(1003) != null);
+    }
+
+    @Test
+    public void bookmarkAddedShowsInTheCatalogue() throws Exception {
+        AccountManager.getInstance().login("sgid-reader");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().isLoggedIn();
+            }
+        });
+        final FBReader activity = openFromShelf();
+        waitFor(shows(activity, "星辰之海第1章"));
+        activity.toggleBars();
+        click(activity.findViewById(R.id.reader_title_bookmark));
+        activity.showCatalog();
+        runFor(100);
+        click(activity.findViewById(R.id.btn_bookmark));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_bookmark);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+            }
+        });
     }
 
     /** J19: the catalogue's download button fetches the book's readable chapters through the service. */
