@@ -1,5 +1,6 @@
 package sogou.mobile.sreader;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -65,17 +66,22 @@ public class LoginActivity extends CommonTitleActivity {
         }
     };
 
-    private final AccountManager.LoginListener loginListener = new AccountManager.LoginListener() {
-        @Override
-        public void onLoginStateChanged(UserProfile userProfile, LoginState state) {
-            mLoginBtn.setEnabled(true);
-            if (userProfile != null && AccountManager.getInstance().isLoggedIn()) {
-                setResult(RESULT_OK);
-                SReaderBaseController.handleEntryFrom(LoginActivity.this, getIntent().getStringExtra(EXTRA_JUMP_FROM));
-                finish();
+    private AccountManager.LoginListener loginListener;
+
+    /** Ends a sign-in screen once the user is signed in, returning to where it was opened from. */
+    static AccountManager.LoginListener finishWhenLoggedIn(final Activity activity, final Button button) {
+        return new AccountManager.LoginListener() {
+            @Override
+            public void onLoginStateChanged(UserProfile userProfile, LoginState state) {
+                button.setEnabled(true);
+                if (userProfile != null && AccountManager.getInstance().isLoggedIn()) {
+                    activity.setResult(RESULT_OK);
+                    SReaderBaseController.handleEntryFrom(activity, activity.getIntent().getStringExtra(EXTRA_JUMP_FROM));
+                    activity.finish();
+                }
             }
-        }
-    };
+        };
+    }
 
     @Override
     protected int getLayoutId() {
@@ -87,6 +93,7 @@ public class LoginActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         bindTitles(new int[]{R.string.login_login, -1});
         mVerifyLayout.setVisibility(View.GONE);
+        loginListener = finishWhenLoggedIn(this, mLoginBtn);
         AccountManager.getInstance().addListener(loginListener);
     }
 

@@ -24,8 +24,6 @@ import sogou.mobile.sreader.ui.WrongHintLinearLayout;
 import sogou.mobile.sreader.ui.WrongHintRelativeLayout;
 
 import sreader.sogou.mobile.base.session.AccountManager;
-import sreader.sogou.mobile.base.session.LoginState;
-import sreader.sogou.mobile.base.session.UserProfile;
 import sreader.sogou.mobile.base.util.ThreadTransformers;
 import sreader.sogou.mobile.base.util.ToastHelper;
 import sreader.sogou.mobile.network.ClientFactory;
@@ -57,18 +55,7 @@ public class RegisterActivity extends CommonTitleActivity {
 
     private CountDownTimer codeTimer;
 
-    private final AccountManager.LoginListener loginListener = new AccountManager.LoginListener() {
-        @Override
-        public void onLoginStateChanged(UserProfile userProfile, LoginState state) {
-            mLoginBtn.setEnabled(true);
-            if (userProfile != null && AccountManager.getInstance().isLoggedIn()) {
-                setResult(RESULT_OK);
-                SReaderBaseController.handleEntryFrom(RegisterActivity.this,
-                        getIntent().getStringExtra(LoginActivity.EXTRA_JUMP_FROM));
-                finish();
-            }
-        }
-    };
+    private AccountManager.LoginListener loginListener;
 
     @Override
     protected int getLayoutId() {
@@ -80,6 +67,7 @@ public class RegisterActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         bindTitles(new int[]{R.string.setting_register, -1});
         mPassportLayout.setVisibility(View.GONE);
+        loginListener = LoginActivity.finishWhenLoggedIn(this, mLoginBtn);
         AccountManager.getInstance().addListener(loginListener);
     }
 
