@@ -1,20 +1,28 @@
 package sogou.mobile.sreader;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a launcher would, under Robolectric against the backend stand-in, and prints
- * what the screen shows. Intent extras come from -Dextras=key=value,key=value (ints stay ints).
+ * what the screen shows, saving a picture of it as target/launcher.png. Intent extras come from -Dextras=key=value,key=value (ints stay ints).
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher extends AppTest {
     @Test
-    public void launch() {
+    public void launch() throws IOException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, SReaderMainActivity.class.getName());
         for (String pair : System.getProperty("extras", "").split(",")) {
@@ -30,7 +38,15 @@ public class Launcher extends AppTest {
         SReaderMainActivity activity = Robolectric.buildActivity(SReaderMainActivity.class, intent).setup().get();
         runFor(3000);
         System.out.println("== " + activity.getClass().getSimpleName() + " is showing:");
-        print(activity.getWindow().getDecorView());
+        View screen = activity.getWindow().getDecorView();
+        print(screen);
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File png = new File("target/launcher.png");
+        FileOutputStream out = new FileOutputStream(png);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("== saved " + png.getAbsolutePath());
     }
 
     private static void print(View view) {
