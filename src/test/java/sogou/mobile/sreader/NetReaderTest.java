@@ -1,9 +1,11 @@
 package sogou.mobile.sreader;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import java.net.URI;
@@ -103,6 +105,16 @@ public class NetReaderTest extends AppTest {
         waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第一章来信"));
         page.loadNextChapter("", NovelTransInvoker.SET_NOVEL);
         waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第二章远行"));
+    }
+
+    @Test
+    public void pageWithoutRulesOpensInTheBrowser() throws Exception {
+        String page = "http://unknown.site.example/book/1.html";
+        NetReadingActivity activity = Robolectric.buildActivity(NetReadingActivity.class,
+                new Intent(app, NetReadingActivity.class).putExtra("url", page)).setup().get();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.parse(page), browser.getData());
+        assertEquals("sogou.mobile.explorer.BrowserActivity", browser.getComponent().getClassName());
     }
 
     /** J25: rules that the config sync stored reach the net reader when it opens. */
