@@ -150,7 +150,7 @@ public class LoginActivity extends CommonTitleActivity {
                 break;
             case R.id.fetch_password:
                 startActivity(new android.content.Intent(this, WebViewWithBackBtnActivity.class)
-                        .putExtra("url", "http://reader.example/ucenter/findpassword.html"));
+                        .putExtra("url", "http://books.reader.example/ucenter/findpassword.html"));
                 break;
             case R.id.code_refresh:
                 mCertifyCodeInput.setText("");

@@ -1,6 +1,7 @@
 package sogou.mobile.sreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.h5.BookInfoActivity;
 import sreader.sogou.mobile.h5.FreeActivity;
+import sreader.sogou.mobile.h5.LevelIntroActivity;
 import sreader.sogou.mobile.h5.SreaderNativeJsInterface;
 
 /** J10 to J12: web tabs and screens load their pages, links route, the page calls the app. */
@@ -64,7 +66,11 @@ public class WebTest extends AppTest {
         Intent free = shadowOf(activity).getNextStartedActivity();
         assertEquals(FreeActivity.class.getName(), free.getComponent().getClassName());
         Activity freeScreen = Robolectric.buildActivity(FreeActivity.class, free).setup().get();
-        waitFor(loaded(freeScreen, "http"));
+        waitFor(loaded(freeScreen, "http://books.reader.example/mianfei/"));
+        // a user-centre page routes to its screen; a link for no screen loads in place
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://books.reader.example/ucenter/levelintro.html"));
+        assertEquals(LevelIntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page.html"));
     }
 
     @Test

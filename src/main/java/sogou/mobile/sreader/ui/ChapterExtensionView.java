@@ -98,7 +98,7 @@ public class ChapterExtensionView extends AbstractNovelView {
                 Activity activity = FBReaderApp.Instance().mFBReader;
                 Intent i = new Intent(activity, H5PayActivity.class);
                 i.putExtra("activity_jump_from", "activity_from_reader");
-                i.putExtra("url", "http://reader.example/pay/monthly.html");
+                i.putExtra("url", "http://books.reader.example/pay/monthly.html");
                 activity.startActivityForResult(i, 5);
                 PingbackSender.sendImmediately(StatEventNames.READER_VIP_PAGE_SIGN_NO_PURCHASE_PAGE_MONTH_CLICK);
                 break;
@@ -233,7 +233,7 @@ public class ChapterExtensionView extends AbstractNovelView {
                                         // needRp is whatever the last updateChapter computed, not
                                         // recalculated from this response.
                                         i.putExtra("needRp", needRp);
-                                        i.putExtra("url", "http://reader.example/pay/charge.html");
+                                        i.putExtra("url", "http://books.reader.example/pay/charge.html");
                                         i.putExtra("activity_jump_from", "activity_from_reader");
 
                                         activity.startActivityForResult(i, 5);

@@ -230,7 +230,7 @@ public class ChapterPayPopup extends PopupLayout implements View.OnClickListener
             Activity reader = FBReaderApp.Instance().mFBReader;
             Intent intent = new Intent(reader, H5PayActivity.class);
             intent.putExtra("needRp", rpShortfall);
-            intent.putExtra("url", "http://reader.example/pay/charge.html");
+            intent.putExtra("url", "http://books.reader.example/pay/charge.html");
             intent.putExtra("activity_jump_from", "activity_from_reader");
             // The result goes to the reader activity, not to this popup.
             reader.startActivityForResult(intent, 5);

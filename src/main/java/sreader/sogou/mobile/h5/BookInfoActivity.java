@@ -65,7 +65,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
     /** 当前的分享弹层 */
     private ShareFragment shareFragment;
     private Long bookId;
-    private static String bookUrlPrefix = "http://reader.example/book/";
+    private static String bookUrlPrefix = "http://books.reader.example/book/";
     private SReaderBook book;
     private BookReceiver receiver;
     /** 从Intent传入的搜索结果书籍 */

@@ -14,7 +14,7 @@ import com.dodola.rocoo.Hack;
  */
 public class BuyListActivity extends AbsWebViewActivity {
 
-    private static String buyListUrl = "http://reader.example/ucenter/buylist.html";
+    private static String buyListUrl = "http://books.reader.example/ucenter/buylist.html";
 
     public BuyListActivity() {
         if (Boolean.FALSE) {

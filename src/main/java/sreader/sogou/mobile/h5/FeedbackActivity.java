@@ -11,7 +11,7 @@ import com.dodola.rocoo.Hack;
  */
 public class FeedbackActivity extends AbsWebViewActivity {
 
-    private static String feedbackUrl = "http://reader.example/ucenter/feedback.html";
+    private static String feedbackUrl = "http://books.reader.example/ucenter/feedback.html";
 
     public FeedbackActivity() {
         if (Boolean.FALSE) {

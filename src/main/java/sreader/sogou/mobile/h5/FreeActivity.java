@@ -11,7 +11,7 @@ import com.dodola.rocoo.Hack;
  */
 public class FreeActivity extends AbsWebViewActivity {
 
-    private static String freeUrl = "http://reader.example/mianfei/";
+    private static String freeUrl = "http://books.reader.example/mianfei/";
 
     public FreeActivity() {
         if (Boolean.FALSE) {

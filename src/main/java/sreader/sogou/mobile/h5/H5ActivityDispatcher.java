@@ -140,6 +140,9 @@ public class H5ActivityDispatcher {
                             //阅读历史
                             openActivity(activity, ReadHistoryActivity.class);
                             return true;
+                        } else if (TextUtils.equals(second, "levelintro.html")) {
+                            openActivity(activity, LevelIntroActivity.class);
+                            return true;
                         }
                     } else if (TextUtils.equals(first, "pay")) {
                         if (TextUtils.equals(second, "monthly.html")) {
@@ -186,9 +189,6 @@ public class H5ActivityDispatcher {
                             openActivity(activity, VersionLogActivity.class);
                             return true;
                         }
-                    } else if (TextUtils.equals(second, "levelintro.html")) {
-                        openActivity(activity, LevelIntroActivity.class);
-                        return true;
                     }
                 } else if (paths.size() == 3) {
                     String first = paths.get(0);

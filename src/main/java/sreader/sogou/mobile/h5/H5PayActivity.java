@@ -164,9 +164,9 @@ public class H5PayActivity extends CommonTitleActivity {
                         element1 = segments.get(0);
                         element2 = segments.get(1);
                         element3 = segments.get(2);
-                        // The host must equal reader.example exactly. The same path on any other
+                        // The host must equal the pages host exactly. The same path on any other
                         // host falls through to the checks below.
-                        if (TextUtils.equals(uri.getHost(), "reader.example") && TextUtils.equals(element1, "pay") && TextUtils.equals(element2, "result") && !TextUtils.isEmpty(element3)) {
+                        if (TextUtils.equals(uri.getHost(), H5ActivityDispatcher.yueHost) && TextUtils.equals(element1, "pay") && TextUtils.equals(element2, "result") && !TextUtils.isEmpty(element3)) {
                             shouldOverrideUrl = true;
                             loadUrl(url);
                             showTitles(new int[]{R.string.h5_pay_result_title, R.string.h5_pay_subhead_to_my_story});
@@ -179,7 +179,7 @@ public class H5PayActivity extends CommonTitleActivity {
                         // Example: /pay/result?dealId=123 has two segments, so the deal id comes
                         // from the query.
                         element4 = uri.getQueryParameter("dealId");
-                        if (TextUtils.equals(uri.getHost(), "reader.example") && TextUtils.equals(element1, "pay") && TextUtils.equals(element2, "result") && !TextUtils.isEmpty(element4)) {
+                        if (TextUtils.equals(uri.getHost(), H5ActivityDispatcher.yueHost) && TextUtils.equals(element1, "pay") && TextUtils.equals(element2, "result") && !TextUtils.isEmpty(element4)) {
                             shouldOverrideUrl = true;
                             loadUrl(url);
                             showTitles(new int[]{R.string.h5_pay_result_title, R.string.h5_pay_subhead_to_my_story});
@@ -199,7 +199,7 @@ public class H5PayActivity extends CommonTitleActivity {
                             loadUrl(url);
                         } else if (H5ActivityDispatcher.dispatchYuePath(H5PayActivity.this, url)) {
                             shouldOverrideUrl = true;
-                        } else if (uri.getHost() != null && uri.getHost().equals("reader.example")) {
+                        } else if (uri.getHost() != null && uri.getHost().equals(H5ActivityDispatcher.yueHost)) {
                             shouldOverrideUrl = true;
                             showTitles(new int[]{-1, -1});
                             loadUrl(url);

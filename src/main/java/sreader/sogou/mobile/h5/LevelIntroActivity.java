@@ -26,7 +26,7 @@ public class LevelIntroActivity extends AbsWebViewActivity {
     @Override
     protected void loadInitialUrl(Intent intent) {
         // The URL is fixed, so the intent is ignored.
-        String levelIntroductionUrl = "http://reader.example/ucenter/levelintro.html";
+        String levelIntroductionUrl = "http://books.reader.example/ucenter/levelintro.html";
         loadUrl(levelIntroductionUrl);
     }
 }

@@ -11,7 +11,7 @@ import com.dodola.rocoo.Hack;
  */
 public class MonthPayAgreementActivity extends AbsWebViewActivity {
 
-    private static String agreementUrl = "http://reader.example/help/paynote.html";
+    private static String agreementUrl = "http://books.reader.example/help/paynote.html";
 
     public MonthPayAgreementActivity() {
         if (Boolean.FALSE) {

@@ -10,7 +10,7 @@ import com.dodola.rocoo.Hack;
  */
 public class NoticeActivity extends AbsWebViewActivity {
 
-    private static String noticeUrl = "http://reader.example/ucenter/notice.html";
+    private static String noticeUrl = "http://books.reader.example/ucenter/notice.html";
 
     public NoticeActivity() {
         if (Boolean.FALSE) {

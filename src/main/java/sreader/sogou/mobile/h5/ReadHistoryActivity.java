@@ -25,7 +25,7 @@ import sreader.sogou.mobile.network.JsonDataBaseResponse;
  */
 public class ReadHistoryActivity extends AbsWebViewActivity {
 
-    private static String readHistoryUrl = "http://reader.example/ucenter/readhistory.html";
+    private static String readHistoryUrl = "http://books.reader.example/ucenter/readhistory.html";
 
     public ReadHistoryActivity() {
         if (Boolean.FALSE) {

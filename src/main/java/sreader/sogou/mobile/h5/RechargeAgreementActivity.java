@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.dodola.rocoo.Hack;
 
 public class RechargeAgreementActivity extends AbsWebViewActivity {
-    private static String agreementUrl = "http://yue.reader.example/help/paynote.html";
+    private static String agreementUrl = "http://books.reader.example/help/paynote.html";
 
     public RechargeAgreementActivity() {
         if (Boolean.FALSE) {

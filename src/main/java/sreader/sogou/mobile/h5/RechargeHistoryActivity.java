@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.dodola.rocoo.Hack;
 
 public class RechargeHistoryActivity extends AbsWebViewActivity {
-    private static String rechargeHistoryUrl = "http://yue.reader.example/ucenter/recharge.html";
+    private static String rechargeHistoryUrl = "http://books.reader.example/ucenter/recharge.html";
 
     public RechargeHistoryActivity() {
         if (Boolean.FALSE) {

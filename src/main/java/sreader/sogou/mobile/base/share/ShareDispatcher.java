@@ -86,7 +86,7 @@ public class ShareDispatcher {
      * Appends the decimal id, so id 42 makes the path end in /book/42.
      */
     private static String buildBookUrl(long id) {
-        return "http://reader.example/book/" + String.valueOf(id);
+        return "http://books.reader.example/book/" + String.valueOf(id);
     }
 
     private static void shareWithThumbnail(final Activity activity, Bitmap imageBmp, final SharePlatform platform, final ShareBook book, final ShareCallback callback) {
