@@ -16,7 +16,9 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.fbreader.book.BookType;
+import org.geometerplus.fbreader.book.BookmarkQuery;
 import org.geometerplus.fbreader.book.SReaderBook;
+import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.geometerplus.fbreader.fbreader.options.ViewOptions;
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 import org.junit.Before;
@@ -117,6 +119,19 @@ public class ReaderTest extends AppTest {
             public Boolean call() {
                 RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_bookmark);
                 return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+            }
+        });
+        // J15: settings clear the bookmarks here and at the backend
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.clear_read_bookmark));
+        click(settings.getWindow().getDecorView().findViewById(R.id.submit_btn));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                String atBackend = new java.util.Scanner(new java.net.URL(backend.url()
+                        + "/api/android/v1/bookmark/list?sgid=sgid-reader&bid=1001").openStream()).useDelimiter("\\A").next();
+                return BookCollectionShadow.Instance().bookmarks(new BookmarkQuery(FBReaderApp.Instance().getCurrentBook(), 20,
+                        AccountManager.getInstance().getUid())).isEmpty() && !atBackend.contains("100101");
             }
         });
     }
