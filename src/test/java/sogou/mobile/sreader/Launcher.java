@@ -15,9 +15,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import sreader.sogou.mobile.base.prefs.AppPrefs;
+
 /**
  * Starts the app as a launcher would, under Robolectric against the backend stand-in, and prints
- * what the screen shows, saving a picture of it as target/launcher.png. Intent extras come from -Dextras=key=value,key=value (ints stay ints).
+ * what the screen shows, saving a picture of it as target/launcher.png. Intent extras come from
+ * -Dextras=key=value,key=value (ints stay ints); -Dreturning=true starts past the first run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher extends AppTest {
@@ -34,6 +37,9 @@ public class Launcher extends AppTest {
                     intent.putExtra(kv[0], kv[1]);
                 }
             }
+        }
+        if (Boolean.getBoolean("returning")) {
+            AppPrefs.setAppFirstRun(false);
         }
         SReaderMainActivity activity = Robolectric.buildActivity(SReaderMainActivity.class, intent).setup().get();
         runFor(3000);
