@@ -181,7 +181,8 @@ public class SReaderMainActivity extends BaseActivity {
                     public void onAnimationStart(Animator animation) {
                         if(registFavorite) {
                             showRegistFavorite();
-                        } else {
+                        } else if (!handleTabIntent()) {
+                            // the tab the intent names, if any, else the shelf
                             shelfController.showTab(MainTab.SHELF);
                         }
                         ScreenUtils.removeFromParent(splashView);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -12,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import sogou.mobile.sreader.bookshelf.ShelfMainFragment;
 import sogou.mobile.sreader.category.CategoryWebFragment;
@@ -66,6 +68,17 @@ public class StartTest extends AppTest {
         waitFor(shown(MyStoryMainFragment.getInstance()));
         activity.findViewById(R.id.toolbar_shelf).performClick();
         waitFor(shown(ShelfMainFragment.getInstance()));
+    }
+
+    @Test
+    public void intentExtrasPickTheTabAndItsPage() throws Exception {
+        AppPrefs.setAppFirstRun(false);
+        Intent intent = new Intent(app, SReaderMainActivity.class).putExtra("tab", "CATEGORY")
+                .putExtra("url", "http://books.reader.example/fenlei");
+        main = Robolectric.buildActivity(SReaderMainActivity.class, intent).setup();
+        runFor(1500);
+        waitFor(shown(CategoryWebFragment.getInstance()));
+        waitFor(WebTest.loaded(main.get(), "http://books.reader.example/fenlei"));
     }
 
     @Test

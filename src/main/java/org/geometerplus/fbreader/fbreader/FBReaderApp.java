@@ -184,6 +184,10 @@ public final class FBReaderApp {
             return;
         }
         ChapterBook chapter = getChapterCollection().getChapterById(cid);
+        // the catalogue may have been reloaded meanwhile: the chapter asked for holds the result
+        if (chapter == null || chapter.mStatus != Book.Status.load_success) {
+            chapter = myChapter;
+        }
         myChapter = chapter;
         if (chapter.mStatus == Book.Status.load_success && chapter.mExists == 1) {
             display(chapter, readChapterFile(chapter.getPath()), offset);
