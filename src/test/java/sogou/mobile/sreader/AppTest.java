@@ -4,22 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.johnpersano.supertoasts.SuperActivityToast;
 
 import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.geometerplus.fbreader.book.DownLoadCallBackManager;
 import org.geometerplus.fbreader.book.DownLoadInterface;
 import org.geometerplus.fbreader.book.DownLoadService;
+import org.geometerplus.fbreader.book.SReaderBook;
 import org.geometerplus.android.fbreader.SReaderDownload.SReaderDownInterface;
 import org.geometerplus.fbreader.book.SQLiteBooksDatabase;
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
@@ -120,6 +124,28 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+/** Taps the cover of the shelf's book bid and gives the screen that it starts. */
+    protected static Intent tapBook(SReaderMainActivity activity, final long bid) throws Exception {
+        final RecyclerView shelf = (RecyclerView) activity.findViewById(R.id.shelf_list);
+        final int[] position = {-1};
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) shelf.getAdapter();
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    Object book = adapter.getData().get(i);
+                    if (book instanceof SReaderBook && ((SReaderBook) book).bid == bid) {
+                        position[0] = i + adapter.getHeaderLayoutCount();
+                        return shelf.findViewHolderForAdapterPosition(position[0]) != null;
+                    }
+                }
+                return false;
+            }
+        });
+        shelf.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(R.id.cover_bg).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Taps a row of a list, as a finger does: down and up at its centre. */

@@ -41,10 +41,7 @@ public class ReaderTest extends AppTest {
     }
 
     private FBReader openFromShelf() throws Exception {
-        SReaderMainActivity main = startMain();
-        RecyclerView shelf = (RecyclerView) main.findViewById(R.id.shelf_list);
-        shelf.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_bg).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = tapBook(startMain(), 1001);
         reader = Robolectric.buildActivity(FBReader.class, intent).setup();
         return reader.get();
     }
@@ -140,7 +137,12 @@ public class ReaderTest extends AppTest {
     @Test
     public void catalogDownloadsTheReadableChapters() throws Exception {
         final FBReader activity = openFromShelf();
-        waitFor(shows(activity, "星辰之海第1章"));
+        try {
+            waitFor(shows(activity, "星辰之海第1章"));
+        } catch (AssertionError e) {
+            System.out.println("DBG widget [" + activity.getViewWidget().getText() + "] intent " + activity.getIntent().getExtras());
+            throw e;
+        }
         activity.showCatalog();
         runFor(100);
         click(activity.findViewById(R.id.download_chapter));

@@ -113,14 +113,7 @@ public class ShelfSyncTest extends AppTest {
         SReaderBook pirate = new SReaderBook(2001, "Site book", "Author", "第1章", "", "", "", BookType.PIRATE_OUTER);
         BookCollectionShadow.Instance().saveNewSReaderBook(pirate);
         SReaderMainActivity activity = startMain();
-        RecyclerView shelf = (RecyclerView) activity.findViewById(R.id.shelf_list);
-        shelf.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_bg).performClick();
-        Intent first = shadowOf(activity).getNextStartedActivity();
-        shelf.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cover_bg).performClick();
-        Intent second = shadowOf(activity).getNextStartedActivity();
-        java.util.Set<String> opened = new java.util.HashSet<String>(java.util.Arrays.asList(
-                first.getComponent().getClassName(), second.getComponent().getClassName()));
-        assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList(
-                FBReader.class.getName(), NetReadingActivity.class.getName())), opened);
+        assertEquals(FBReader.class.getName(), tapBook(activity, 1001).getComponent().getClassName());
+        assertEquals(NetReadingActivity.class.getName(), tapBook(activity, 2001).getComponent().getClassName());
     }
 }
