@@ -140,8 +140,7 @@ public class ReaderTest extends AppTest {
         try {
             waitFor(shows(activity, "星辰之海第1章"));
         } catch (AssertionError e) {
-            System.out.println("DBG widget [" + activity.getViewWidget().getText() + "] intent " + activity.getIntent().getExtras());
-            throw e;
+            throw new AssertionError("the reader shows: " + activity.getViewWidget().getText(), e);
         }
         activity.showCatalog();
         runFor(100);
