@@ -26,6 +26,7 @@ import sreader.sogou.mobile.h5.BookInfoActivity;
 import sreader.sogou.mobile.h5.FreeActivity;
 import sreader.sogou.mobile.h5.LevelIntroActivity;
 import sreader.sogou.mobile.h5.SreaderNativeJsInterface;
+import sreader.sogou.mobile.h5.SreaderPiratedBookInfoActivity;
 
 /** J10 to J12: web tabs and screens load their pages, links route, the page calls the app. */
 public class WebTest extends AppTest {
@@ -113,6 +114,23 @@ public class WebTest extends AppTest {
             public Boolean call() {
                 String url = shadowOf(page2).getLastLoadedUrl();
                 return url.contains("c2") && url.contains("\"error\":" + JsMessage.ErrorCode.INVALID_PARAMETER.ordinal());
+            }
+        });
+    }
+
+    @Test
+    public void pirateBookPageAddsItsBookToTheShelf() throws Exception {
+        Intent intent = new Intent(app, SreaderPiratedBookInfoActivity.class)
+                .putExtra("url", "http://novel.site.example/site/book/1/index.html").putExtra("bid", 3001L);
+        SreaderPiratedBookInfoActivity activity = Robolectric.buildActivity(SreaderPiratedBookInfoActivity.class, intent).setup().get();
+        WebView web = webView(activity.getWindow().getDecorView());
+        SreaderNativeJsInterface page = (SreaderNativeJsInterface) shadowOf(web).getJavascriptInterface(SreaderNativeJsInterface.NAME);
+        page.notifyBookInfo("{\"bid\":\"3001\",\"bookName\":\"远方来信\",\"authorName\":\"白石\","
+                + "\"firstLink\":\"http://novel.site.example/site/book/1/chapter/1.html\",\"callType\":\"addToShelf\"}");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BookCollectionShadow.Instance().getCacheBook(3001) != null;
             }
         });
     }
