@@ -2,7 +2,8 @@
  * Stand-in for the app's own backend server, which can't be had here. It is a small HTTP server
  * (the JDK's) on 127.0.0.1 that keeps a few books, users, shelves and products in memory and
  * answers every call the app makes, computed from the request: search, shelf and bookmark sync,
- * catalogues and chapters, user info and sign-in, payments (every payment ends unpaid), version
+ * catalogues and chapters, user info and sign-in, payments (every money payment ends unpaid;
+ * chapters are bought with the user's read beans), version
  * check, stats, crash uploads and the config sync. It also serves a small novel site (a book page,
  * a catalogue over two pages, three chapters) for the net reader. The app is pointed at it by the
  * backend setting (system property sreader.backend). Start it with start(); stop with stop().
