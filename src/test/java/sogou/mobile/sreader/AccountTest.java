@@ -20,6 +20,9 @@ import com.evrovan.passportsdk.entity.UserInfo;
 import com.evrovan.passportsdk.service.PassportService;
 
 import org.junit.Test;
+
+import sreader.sogou.mobile.h5.NoticeActivity;
+import sreader.sogou.mobile.h5.ReadHistoryActivity;
 import org.robolectric.Robolectric;
 
 import sreader.sogou.mobile.base.prefs.AppPrefs;
@@ -65,6 +68,14 @@ public class AccountTest extends AppTest {
                 return find(main.findViewById(R.id.user_name), AccountManager.getInstance().getProfile().nickname) != null;
             }
         });
+        // each entry of the tab opens its screen
+        int[] entries = {R.id.btn_recharge, R.id.btn_pay, R.id.read_history, R.id.message_info, R.id.setting_setting};
+        Class<?>[] screens = {RechargeCenterActivity.class, MonthPayActivity.class, ReadHistoryActivity.class,
+                NoticeActivity.class, SettingActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(main.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** J14: the passport service answers a host's message with the signed-in user. */
