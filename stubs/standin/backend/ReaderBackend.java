@@ -407,20 +407,26 @@ public final class ReaderBackend {
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A file, whole or from the offset a "bytes=N-" Range asks for. */
+    /** A file, whole or the part a "bytes=N-" or "bytes=N-M" Range asks for. */
     private void ranged(HttpExchange ex, byte[] content) throws IOException {
         String range = ex.getRequestHeaders().getFirst("RANGE");
         int from = 0;
+        int to = content.length;
         if (range != null && range.startsWith("bytes=")) {
-            String start = range.substring("bytes=".length());
-            from = Integer.parseInt(start.substring(0, start.indexOf('-') < 0 ? start.length() : start.indexOf('-')));
+            String[] bounds = range.substring("bytes=".length()).split("-", -1);
+            from = Integer.parseInt(bounds[0]);
+            // an end before the start is no range at all: the rest of the file
+            if (bounds.length > 1 && !bounds[1].isEmpty() && Integer.parseInt(bounds[1]) >= from) {
+                to = Math.min(Integer.parseInt(bounds[1]) + 1, content.length);
+            }
         }
         from = Math.min(from, content.length);
-        byte[] part = java.util.Arrays.copyOfRange(content, from, content.length);
-        if (from > 0) {
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (content.length - 1) + "/" + content.length);
+        byte[] part = java.util.Arrays.copyOfRange(content, from, to);
+        boolean partial = from > 0 || to < content.length;
+        if (partial) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + content.length);
         }
-        send(ex, from > 0 ? 206 : 200, "application/octet-stream", part);
+        send(ex, partial ? 206 : 200, "application/octet-stream", part);
     }
 
     private void api(HttpExchange ex, String api, Map<String, String> q, User user) throws IOException {

@@ -1,5 +1,6 @@
 package sogou.mobile.sreader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.tencent.tauth.Tencent;
 
@@ -15,8 +18,13 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import sreader.sogou.mobile.base.prefs.AppPrefs;
+import sreader.sogou.mobile.base.update.PackageDownloader;
+import sreader.sogou.mobile.base.update.VersionConfig;
+import sreader.sogou.mobile.base.update.VersionDetectHandler;
+import sreader.sogou.mobile.base.update.WifiVersionDetector;
 import sreader.sogou.mobile.h5.BookInfoActivity;
 import sreader.sogou.mobile.h5.SreaderNativeJsInterface;
 
@@ -92,6 +100,28 @@ public class BackgroundTest extends AppTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         assertTrue(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1 + 0L)).getUri().toString().endsWith(".apk"));
+    }
+
+    @Test
+    public void onWifiTheNewVersionIsDownloadedInRanges() throws Exception {
+        final String url = "http://download.example/apk/sreader.apk";
+        byte[] apk = new byte[2500];
+        new java.util.Random(7).nextBytes(apk);
+        backend.putFile("/apk/sreader.apk", apk);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        WifiVersionDetector.setUpdateEnabled(app, true);
+        AppPrefs.setAppFirstRun(false);
+        startMain();
+        VersionDetectHandler.getInstance(main.get()).detectVersionAuto(false);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VersionConfig.hasCompletedApk(app, url);
+            }
+        });
+        assertArrayEquals(apk, java.nio.file.Files.readAllBytes(PackageDownloader.getTargetFile(url).toPath()));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class PackageDownloader {
 			if (progress.offset + DownloadProgress.CHUNK_SIZE > progress.length) {
 				byteRange = "bytes=" + progress.offset + "-";
 			} else {
-				byteRange = "bytes=" + progress.offset + "-" + DownloadProgress.CHUNK_SIZE;
+				byteRange = "bytes=" + progress.offset + "-" + (progress.offset + DownloadProgress.CHUNK_SIZE - 1);
 			}
 		}
 		ClientFactory.getReaderBytesDefaultService()
