@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.util.Locale;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -35,6 +34,7 @@ import retrofit2.Response;
 import rx.functions.Action1;
 
 import sogou.mobile.sreader.otherActivity.ChapterParser;
+import sogou.mobile.translator.net.StreamUtils;
 
 import sreader.sogou.mobile.base.util.ThreadTransformers;
 import sreader.sogou.mobile.base.util.ToastHelper;
@@ -222,22 +222,16 @@ public final class FBReaderApp {
     }
 
     private static String readAll(File file, String encoding) {
-        StringBuilder text = new StringBuilder();
         try {
-            Reader reader = new InputStreamReader(new FileInputStream(file), encoding);
+            InputStream in = new FileInputStream(file);
             try {
-                char[] buffer = new char[4096];
-                int n;
-                while ((n = reader.read(buffer)) >= 0) {
-                    text.append(buffer, 0, n);
-                }
+                return StreamUtils.readToString(in, encoding);
             } finally {
-                reader.close();
+                in.close();
             }
         } catch (IOException e) {
             return "";
         }
-        return text.toString();
     }
 
     /** A downloaded chapter's page as plain text: one paragraph a line, without the title. */
