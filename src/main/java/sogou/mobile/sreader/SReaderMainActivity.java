@@ -74,6 +74,8 @@ public class SReaderMainActivity extends BaseActivity {
     private boolean isNewUser = false;
 
     private CountDownLatch loadLatch;
+    /** Whether the start intent named the tab to show (set in onCreate, read when the splash ends). */
+    private boolean tabFromIntent;
 
     private List<BookBaseBean> boyBooks;
     private List<BookBaseBean> girlBooks;
@@ -133,7 +135,7 @@ public class SReaderMainActivity extends BaseActivity {
         // Passes !isNewUser: a first run starts background init with false.
         shelfController.initInBackground(isNewUser ? false : true);
         BookTransferFacade.transferLegalBooks();
-        handleTabIntent();
+        tabFromIntent = handleTabIntent();
         ReaderServiceHolder.getService().bindDownloadService();
     }
 
@@ -181,8 +183,8 @@ public class SReaderMainActivity extends BaseActivity {
                     public void onAnimationStart(Animator animation) {
                         if(registFavorite) {
                             showRegistFavorite();
-                        } else if (!handleTabIntent()) {
-                            // the tab the intent names, if any, else the shelf
+                        } else if (!tabFromIntent) {
+                            // the tab the start intent named stays, else the shelf
                             shelfController.showTab(MainTab.SHELF);
                         }
                         ScreenUtils.removeFromParent(splashView);
