@@ -27,10 +27,6 @@ public class JsMessage {
         return type;
     }
 
-    public String getBundleName() {
-        return bundleName;
-    }
-
     public void setBundleName(String bundleName) {
         this.bundleName = bundleName;
     }

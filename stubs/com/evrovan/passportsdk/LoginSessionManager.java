@@ -58,8 +58,4 @@ public class LoginSessionManager {
             listener.onSuccess(new JSONObject());
         }
     }
-
-    public synchronized void logout() {
-        userInfo = null;
-    }
 }

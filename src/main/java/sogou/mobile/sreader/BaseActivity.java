@@ -31,7 +31,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with onActivityDestroy in onDestroy.
+        // Paired with popActivity in onDestroy.
         ReaderServiceHolder.getService().pushActivity(this);
     }
 

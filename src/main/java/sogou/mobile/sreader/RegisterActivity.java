@@ -1,7 +1,6 @@
 package sogou.mobile.sreader;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -35,8 +34,6 @@ import sreader.sogou.mobile.network.RegistBean;
  * the session it answers with is logged in. Every field and the agreement box must be filled.
  */
 public class RegisterActivity extends CommonTitleActivity {
-    private static final long CODE_INTERVAL = 60 * 1000L;
-
     EditText mTelPhoneInput;
     EditText smsCodeInput;
     EditText mPasswordInput;
@@ -52,8 +49,6 @@ public class RegisterActivity extends CommonTitleActivity {
     EditText mPassportInput;
     ImageView mPassportImg;
     TextView mPassPortRefresh;
-
-    private CountDownTimer codeTimer;
 
     private AccountManager.LoginListener loginListener;
 
@@ -74,9 +69,6 @@ public class RegisterActivity extends CommonTitleActivity {
     @Override
     protected void onDestroy() {
         AccountManager.getInstance().removeListener(loginListener);
-        if (codeTimer != null) {
-            codeTimer.cancel();
-        }
         super.onDestroy();
     }
 
@@ -99,7 +91,6 @@ public class RegisterActivity extends CommonTitleActivity {
                 LoginSessionManager.getInstance(this).sendSmsCode(text(mTelPhoneInput), new IResponseUIListener() {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        startCodeCountDown();
                     }
 
                     @Override
@@ -117,22 +108,6 @@ public class RegisterActivity extends CommonTitleActivity {
             default:
                 break;
         }
-    }
-
-    private void startCodeCountDown() {
-        mGetCertifyCodeBtn.setEnabled(false);
-        codeTimer = new CountDownTimer(CODE_INTERVAL, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                mGetCertifyCodeBtn.setText(millisUntilFinished / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                mGetCertifyCodeBtn.setEnabled(true);
-                mGetCertifyCodeBtn.setText(R.string.passport_string_content_regist_retrieve_verifycode_btn);
-            }
-        }.start();
     }
 
     private void register() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.johnpersano.supertoasts.SuperActivityToast;
@@ -35,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+
 import sreader.sogou.mobile.base.session.AccountManager;
 import sreader.sogou.mobile.network.ClientFactory;
 import standin.backend.ReaderBackend;
@@ -53,14 +58,34 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty(ClientFactory.BACKEND_PROPERTY, backend.url());
+        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+            @Override
+            public Action0 call(final Action0 action) {
+                backgroundWork.incrementAndGet();
+                return new Action0() {
+                    @Override
+                    public void call() {
+                        try {
+                            action.call();
+                        } finally {
+                            backgroundWork.decrementAndGet();
+                        }
+                    }
+                };
+            }
+        });
     }
+
+    /** Rx work scheduled on background threads and not yet ended. */
+    private static final AtomicInteger backgroundWork = new AtomicInteger();
 
     protected Application app;
 
     @Before
     public void freshApp() {
         app = RuntimeEnvironment.getApplication();
+        // each sandbox has its own stand-in: this test's is the one the app talks to
+        System.setProperty(ClientFactory.BACKEND_PROPERTY, backend.url());
         backend.reset();
         SQLiteBooksDatabase.mInstance = null;
         BookCollectionShadow.reset(false);
@@ -118,6 +143,16 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until the background work that it starts has ended. */
+    protected static void waitForBackgroundWork() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backgroundWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
     }
 
     /** Clicks and lets the click's work run, as ButterKnife takes one click a frame. */

@@ -113,6 +113,8 @@ public class ShelfSyncTest extends AppTest {
         SReaderBook pirate = new SReaderBook(2001, "Site book", "Author", "第1章", "", "", "", BookType.PIRATE_OUTER);
         BookCollectionShadow.Instance().saveNewSReaderBook(pirate);
         SReaderMainActivity activity = startMain();
+        // the start's shelf sync reloads the shelf's books in the background
+        waitForBackgroundWork();
         assertEquals(FBReader.class.getName(), tapBook(activity, 1001).getComponent().getClassName());
         assertEquals(NetReadingActivity.class.getName(), tapBook(activity, 2001).getComponent().getClassName());
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WeChat SDK's WXAPIFactory. It acts as an installed WeChat app: a pay request is
  * answered as the app would answer it, by starting the caller's wxapi.WXPayEntryActivity with the
- * result, and the result is "cancelled by the user" (unpaid). Tests may set PAY_RESULT.
+ * result, and the result is "cancelled by the user" (unpaid).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -15,9 +15,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 public class WXAPIFactory {
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_TYPE = "_wxapi_command_type";
-
-    /** The answer the stand-in gives a pay request. */
-    public static int PAY_RESULT = BaseResp.ErrCode.ERR_USER_CANCEL;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -42,7 +39,7 @@ public class WXAPIFactory {
                 }
                 Intent answer = new Intent().setClassName(context.getPackageName(),
                         context.getPackageName() + ".wxapi.WXPayEntryActivity")
-                        .putExtra(EXTRA_TYPE, req.getType()).putExtra(EXTRA_ERR_CODE, PAY_RESULT)
+                        .putExtra(EXTRA_TYPE, req.getType()).putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(answer);
                 return true;

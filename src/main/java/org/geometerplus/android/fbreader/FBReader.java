@@ -41,8 +41,6 @@ import sreader.sogou.mobile.network.JsonDataBaseResponse;
  * reading view.
  */
 public final class FBReader extends BaseActivity {
-    public static final String ACTION_READ = "sogou.mobile.sreader.action.read";
-
     public final ViewOptions ViewOptions = ZLAndroidLibrary.library().ViewOptions;
     public final PageTurningOptions PageTurningOptions = new PageTurningOptions();
 

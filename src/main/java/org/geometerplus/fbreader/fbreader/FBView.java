@@ -5,9 +5,9 @@ import org.geometerplus.zlibrary.text.view.ZLTextView;
 import org.geometerplus.zlibrary.text.view.ZLTextWordCursor;
 
 /**
- * The chapter shown, cut into pages of a fixed number of characters. This stands in for the
- * e-book layout engine (a renderer, not rebuilt here): it keeps the chapter's plain text and which
- * page is shown, and reports page positions and the text offsets a page covers.
+ * The chapter shown, cut into pages of a fixed number of characters: the plain renderer the
+ * reading screen uses in place of an e-book layout engine. It keeps the chapter's plain text and
+ * which page is shown, and reports page positions and the text offsets a page covers.
  */
 public class FBView extends ZLTextView {
     private Book myBook;

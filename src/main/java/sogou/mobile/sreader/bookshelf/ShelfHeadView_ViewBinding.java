@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v4.content.res.ResourcesCompat;
 import butterknife.internal.Utils;
 
 import sogou.mobile.sreader.R;
@@ -81,7 +79,7 @@ public class ShelfHeadView_ViewBinding<T extends ShelfHeadView> implements Unbin
     Context context = source.getContext();
     Resources res = context.getResources();
     // Resources come from the source view's context, so the drawable follows that context's theme.
-    target.bg = ResourcesCompat.getDrawable(res, R.drawable.bg_shelf_head_view, context.getTheme());
+    target.bg = Utils.getDrawable(res, context.getTheme(), R.drawable.bg_shelf_head_view);
     target.topBookWidth = res.getDimensionPixelSize(R.dimen.shelf_top_book_width);
     target.topBookHeight = res.getDimensionPixelSize(R.dimen.shelf_top_book_height);
   }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import android.support.v4.content.res.ResourcesCompat;
 import butterknife.internal.Utils;
 
 import com.dodola.rocoo.Hack;
@@ -34,12 +33,12 @@ public class SignInItemView_ViewBinding<T extends SignInItemView> implements Unb
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // These resources are resolved once, here, so later theme changes do not reach them.
-    target.mSignedBg = ResourcesCompat.getDrawable(res, R.drawable.signin_checked, theme);
-    target.mUnSignedBg = ResourcesCompat.getDrawable(res, R.drawable.signin_uncheck, theme);
-    target.mSignedMoneyColor = ResourcesCompat.getColor(res, R.color.catalog_read_color, theme);
-    target.mUnSignedMoneyColor = ResourcesCompat.getColor(res, R.color.catalog_need_pay_color, theme);
-    target.mSignedDayColor = ResourcesCompat.getColor(res, R.color.catalog_paid_color, theme);
-    target.mUnSignedDayColor = ResourcesCompat.getColor(res, R.color.toolbar_txt_normal, theme);
+    target.mSignedBg = Utils.getDrawable(res, theme, R.drawable.signin_checked);
+    target.mUnSignedBg = Utils.getDrawable(res, theme, R.drawable.signin_uncheck);
+    target.mSignedMoneyColor = Utils.getColor(res, theme, R.color.catalog_read_color);
+    target.mUnSignedMoneyColor = Utils.getColor(res, theme, R.color.catalog_need_pay_color);
+    target.mSignedDayColor = Utils.getColor(res, theme, R.color.catalog_paid_color);
+    target.mUnSignedDayColor = Utils.getColor(res, theme, R.color.toolbar_txt_normal);
     if (Boolean.FALSE) {
       System.out.println(Hack.class);
     }

@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.support.v4.content.res.ResourcesCompat;
 import butterknife.internal.Utils;
 
 import sogou.mobile.sreader.R;
@@ -54,9 +53,9 @@ public class CatalogBookMarkView_ViewBinding<T extends CatalogBookMarkView> impl
     Resources.Theme theme = context.getTheme();
     // Colors and dimensions are resolved once, at bind time, against the current theme; later
     // theme changes are not picked up.
-    target.mPaidColor = ResourcesCompat.getColor(res, R.color.catalog_paid_color, theme);
-    target.mNeedPayColor = ResourcesCompat.getColor(res, R.color.catalog_need_pay_color, theme);
-    target.mReadColor = ResourcesCompat.getColor(res, R.color.catalog_read_color, theme);
+    target.mPaidColor = Utils.getColor(res, theme, R.color.catalog_paid_color);
+    target.mNeedPayColor = Utils.getColor(res, theme, R.color.catalog_need_pay_color);
+    target.mReadColor = Utils.getColor(res, theme, R.color.catalog_read_color);
     target.mItemHeight = res.getDimensionPixelSize(R.dimen.catalog_item_height);
     target.mTextSize = res.getDimensionPixelSize(R.dimen.catalog_text_size);
   }

@@ -209,16 +209,16 @@ public class ChapterExtensionView extends AbstractNovelView {
                                 // reload the neighbouring chapters that cannot be read yet
                                 int position = collection.getChapterOrder(chapter.c_id);
 
-                                // Only the previous and next chapters that still cannot be read
-                                // are reset and reloaded. The two use different load modes, 2
-                                // and 0.
-                                ChapterBook preChapter = (ChapterBook) collection.getChapterByOrder(position - 1);
+                                // Only neighbours at order position + 1 and position - 1 that
+                                // still cannot be read are reset and reloaded. The two use
+                                // different load modes, 2 and 0.
+                                ChapterBook preChapter = (ChapterBook) collection.getChapterByOrder(position + 1);
                                 if (preChapter != null && ! preChapter.canRead()) {
                                     preChapter.resetBook();
                                     collection.loadChapterData(preChapter,2);
                                 }
 
-                                ChapterBook nextChapter = (ChapterBook) collection.getChapterByOrder(position + 1);
+                                ChapterBook nextChapter = (ChapterBook) collection.getChapterByOrder(position - 1);
                                 if (nextChapter != null && ! nextChapter.canRead()) {
                                     nextChapter.resetBook();
                                     collection.loadChapterData(nextChapter,0);

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v4.content.res.ResourcesCompat;
 import butterknife.internal.Utils;
 
 import com.dodola.rocoo.Hack;
@@ -136,9 +134,9 @@ public class ChapterExtensionView_ViewBinding<T extends ChapterExtensionView> im
     // theme.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mRemainRpColor = ResourcesCompat.getColor(res, R.color.reader_remainrp_color, context.getTheme());
-    target.mPriceColor = ResourcesCompat.getColor(res, R.color.reader_pay_color, context.getTheme());
-    target.mStrikeColor = ResourcesCompat.getColor(res, R.color.reader_strike_color, context.getTheme());
+    target.mRemainRpColor = Utils.getColor(res, context.getTheme(), R.color.reader_remainrp_color);
+    target.mPriceColor = Utils.getColor(res, context.getTheme(), R.color.reader_pay_color);
+    target.mStrikeColor = Utils.getColor(res, context.getTheme(), R.color.reader_strike_color);
     target.priceFormat = res.getString(R.string.reader_price_info_format);
     target.priceNoDiscountFormat = res.getString(R.string.reader_price_info_format_no_discount);
     if (Boolean.FALSE) {

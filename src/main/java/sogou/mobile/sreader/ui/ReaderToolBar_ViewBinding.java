@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.support.v4.content.res.ResourcesCompat;
 import butterknife.internal.Utils;
 
 import com.dodola.rocoo.Hack;
@@ -128,8 +127,8 @@ public class ReaderToolBar_ViewBinding<T extends ReaderToolBar> implements Unbin
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Resolved against the context theme, so theme attributes inside the selectors take effect.
-    target.dayModeDrawable = ResourcesCompat.getDrawable(res, R.drawable.selector_reader_toolbar_day_mode, theme);
-    target.nightModeDrawable = ResourcesCompat.getDrawable(res, R.drawable.selector_reader_toolbar_night_mode, theme);
+    target.dayModeDrawable = Utils.getDrawable(res, theme, R.drawable.selector_reader_toolbar_day_mode);
+    target.nightModeDrawable = Utils.getDrawable(res, theme, R.drawable.selector_reader_toolbar_night_mode);
     // Converted to whole pixels for the device density at bind time.
     target.mNormalHeight = res.getDimensionPixelSize(R.dimen.read_toolbar_normal_height);
     if (Boolean.FALSE) {

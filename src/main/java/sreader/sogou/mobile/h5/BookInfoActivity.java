@@ -189,7 +189,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
                 Intent intent = new Intent(this, SReaderMainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setAction("main_activity_type_restart");
-                intent.putExtra("jump_tab", MainTab.SHELF.getIndex());
+                intent.putExtra("jump_tab", MainTab.SHELF);
                 startActivity(intent);
                 break;
             case R.id.iv_title_share:

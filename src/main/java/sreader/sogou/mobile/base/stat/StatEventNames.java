@@ -4,14 +4,15 @@ import com.dodola.rocoo.Hack;
 
 /**
  * Event name strings. The fields the app sends are named after their values; the others keep
- * single letters. Only the string values carry meaning, so trace an event by its value. Values are case-sensitive and must be used exactly as written.
+ * single letters. Only the string values carry meaning, so trace an event by its value. Values
+ * are case-sensitive and must be used exactly as written.
  */
 public class StatEventNames {
 
     // Public events below
     public static String LIKE_SHOW = "LikeShow";
     /**
-     * The fields up to PUSH_SHOW are public and not final. Any code may reassign them, and every read
+     * The fields up to bp are public and not final. Any code may reassign them, and every read
      * sees the current value.
      */
     public static String BOOKSHELF_SHOW = "BookshelfShow";

@@ -111,9 +111,7 @@ public class WifiVersionDetector {
 		} else {
 			if (ScreenUtils.verifySignature(context, filepath)) {
 				Logger.verbose("WifiVersionDetector", "open completed apk directly!");
-				context.startActivity(new Intent(Intent.ACTION_VIEW)
-						.setDataAndType(Uri.fromFile(new File(filepath)), "application/vnd.android.package-archive")
-						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				openFile(context, filepath, true);
 			} else {
 				final CommitDialog dialog = new CommitDialog(context, new int[] {
 						R.string.signature_check_msg,

@@ -26,8 +26,8 @@ import org.geometerplus.zlibrary.ui.android.view.animation.SimpleAnimationProvid
 import org.geometerplus.zlibrary.ui.android.view.animation.UpDownAnimationProvider;
 
 /**
- * The reading view. It stands in for the e-book renderer: it shows the page of the chapter that
- * FBView holds as plain text, in the size, spacing and colours of the options. A tap on the left
+ * The reading view, the plain renderer the reading screen uses: it shows the page of the chapter
+ * that FBView holds as plain text, in the size, spacing and colours of the options. A tap on the left
  * or right third turns the page, one in the middle shows or hides the reader's bars; in the
  * up-down page mode a vertical drag turns the page with UpDownAnimationProvider.
  */

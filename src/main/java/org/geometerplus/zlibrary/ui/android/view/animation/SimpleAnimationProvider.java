@@ -49,10 +49,6 @@ public abstract class SimpleAnimationProvider {
         return delta < 0 ? ZLViewEnums.PageIndex.next : ZLViewEnums.PageIndex.previous;
     }
 
-    public int getScrollDuration() {
-        return pageScrollDuration;
-    }
-
     public final void draw(Canvas canvas) {
         setFilter();
         drawInternal(canvas);
