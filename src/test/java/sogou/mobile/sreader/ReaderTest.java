@@ -120,7 +120,7 @@ public class ReaderTest extends AppTest {
         });
         // J15: settings clear the bookmarks here and at the backend
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings.findViewById(R.id.clear_read_bookmark));
+        tap(settings.findViewById(R.id.clear_read_bookmark));
         click(settings.getWindow().getDecorView().findViewById(R.id.submit_btn));
         waitFor(new Callable<Boolean>() {
             @Override

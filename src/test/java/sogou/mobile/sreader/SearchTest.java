@@ -18,6 +18,15 @@ import sreader.sogou.mobile.h5.BookInfoActivity;
 
 /** J9: search from the shelf: hot words, suggestions, results, history, opening a result. */
 public class SearchTest extends AppTest {
+    private static Callable<Boolean> shows(final View list, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.isShown() && find(list, text) != null;
+            }
+        };
+    }
+
     @Test
     public void searchesAndOpensAResult() throws Exception {
         AppPrefs.setAppFirstRun(false);
@@ -33,6 +42,10 @@ public class SearchTest extends AppTest {
         click(decor.findViewById(R.id.search_start));
         // an empty query is refused and searches nothing
         assertEquals(View.GONE, decor.findViewById(R.id.search_result_layout).getVisibility());
+        // a finger on a hot word searches it
+        tap(find(decor.findViewById(R.id.tag_layout), "山海"));
+        final RecyclerView results = (RecyclerView) decor.findViewById(R.id.search_result_list);
+        waitFor(shows(results, "山海旅人"));
         EditText input = (EditText) decor.findViewById(R.id.search_content);
         input.setText("星辰");
         runFor(1000);
@@ -44,14 +57,9 @@ public class SearchTest extends AppTest {
                         && suggestions.getAdapter().getItemCount() > 0;
             }
         });
-        click(decor.findViewById(R.id.search_start));
-        final RecyclerView results = (RecyclerView) decor.findViewById(R.id.search_result_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(results, "星辰之海") != null;
-            }
-        });
+        // and on a suggestion searches that
+        tap(((RecyclerView) decor.findViewById(R.id.search_suggest_list)).getChildAt(0));
+        waitFor(shows(results, "星辰之海"));
         tap(results.getChildAt(0));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
@@ -60,7 +68,7 @@ public class SearchTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(decor.findViewById(R.id.history_layout), "星辰") != null;
+                return find(decor.findViewById(R.id.history_layout), "星辰之海") != null;
             }
         });
     }

@@ -1,6 +1,7 @@
 package org.geometerplus.android.fbreader;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -69,6 +70,7 @@ public final class FBReader extends BaseActivity {
         myPayPage.setVisibility(View.GONE);
         myRoot.addView(myPayPage, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         myTitleBar = new ReaderTitleBar(this);
+        myTitleBar.setBackgroundColor(Color.WHITE);
         myTitleBar.setVisibility(View.INVISIBLE);
         myRoot.addView(myTitleBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.titlebar_height), Gravity.TOP));
