@@ -1071,6 +1071,7 @@ public final class ReaderBackend {
                 html.append("<a id=\"prev\" href=\"").append(n - 1).append(".html\">上一章</a>");
             }
             html.append("<a id=\"catalog\" href=\"../catalog/1.html\">目录</a>");
+            html.append("<a id=\"book\" href=\"../index.html\">书页</a>");
             if (n < SITE_CHAPTERS.length) {
                 html.append("<a id=\"next\" href=\"").append(n + 1).append(".html\">下一章</a>");
             }

@@ -268,7 +268,8 @@ public class SReaderMainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     ReaderServiceHolder.getService().showTab(tab);
-                    if (tab.equals(MainTab.STORE)) {
+                    // in SDK mode the category shares the store's page
+                    if (tab.equals(MainTab.STORE) || (tab.equals(MainTab.CATEGORY) && !SRApp.isApp)) {
                         StoreWebFragment.getInstance().loadUrl(url);
                     } else if (tab.equals(MainTab.CATEGORY)) {
                         CategoryWebFragment.getInstance().loadUrl(url);

@@ -1,6 +1,7 @@
 package sogou.mobile.sreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
@@ -15,7 +16,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 
+import org.geometerplus.fbreader.book.BookCollectionShadow;
 import org.geometerplus.fbreader.book.BookType;
+import org.geometerplus.fbreader.book.SReaderBook;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +89,7 @@ public class NetReaderTest extends AppTest {
     }
 
     @Test
-    public void readsAChapterAndTheNextThroughTheRules() throws Exception {
+    public void readsChaptersAndShelvesTheBookThroughTheRules() throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -105,6 +108,14 @@ public class NetReaderTest extends AppTest {
         waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第一章来信"));
         page.loadNextChapter("", NovelTransInvoker.SET_NOVEL);
         waitFor(pageGot(NovelTransInvoker.SET_NOVEL, "第二章远行"));
+        // the shipped rules lead from the chapter to its book page, which names the book to shelve
+        page.addToShelf("");
+        waitFor(pageGot("setAddToShelfBtnStatus", "true"));
+        boolean shelved = false;
+        for (SReaderBook shelf : BookCollectionShadow.Instance().getVisibleCacheBooks()) {
+            shelved |= "远方来信".equals(shelf.bookName) && "白石".equals(shelf.authorName);
+        }
+        assertTrue(shelved);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.geometerplus.fbreader.book.BookmarkQuery;
 import org.geometerplus.fbreader.book.SReaderBook;
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.geometerplus.fbreader.fbreader.options.ViewOptions;
+import org.geometerplus.zlibrary.text.view.ZLTextView;
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,12 @@ public class ReaderTest extends AppTest {
         activity.toggleBars();
         click(activity.findViewById(R.id.reader_tool_nextchapter));
         waitFor(shows(activity, "星辰之海第2章"));
+        // back from a chapter's first page: the previous chapter at its last page
+        activity.getViewWidget().turnPage(false);
+        waitFor(shows(activity, "星辰之海第1章"));
+        ZLTextView.PagePosition at = FBReaderApp.Instance().BookTextView.pagePosition();
+        assertTrue(at.Total > 1);
+        assertEquals(at.Total, at.Current);
         click(activity.findViewById(R.id.reader_tool_mode));
         assertEquals(ViewOptions.NIGHT, ZLAndroidLibrary.library().ViewOptions.ColorProfileName.getValue());
         click(activity.findViewById(R.id.reader_tool_setting));

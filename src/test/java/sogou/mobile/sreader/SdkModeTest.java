@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import sogou.mobile.sreader.plugin_methods.SreaderPluginMethodHelper;
 import sreader.sogou.mobile.base.SRApp;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
+import sreader.sogou.mobile.base.session.AccountManager;
+import sogou.mobile.explorer.novel.datatransfer.TransferBrowserMethods;
 
 /** J1, J2 and J26 in SDK mode: the host opens the reader through NoDisplayActivity and calls it. */
 public class SdkModeTest extends AppTest {
@@ -32,6 +35,24 @@ public class SdkModeTest extends AppTest {
     @After
     public void appMode() {
         SRApp.isApp = true;
+        TransferBrowserMethods.integral = 0;
+    }
+
+    @Test
+    public void hostPointsReachTheShelfHead() throws Exception {
+        SReaderMainActivity activity = startMain();
+        AccountManager.getInstance().login("sgid-sdk");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().isLoggedIn();
+            }
+        });
+        // the host changes the user's points and tells the reader
+        TransferBrowserMethods.integral = 321;
+        SreaderPluginMethodHelper.updateBrowserIntegral();
+        assertEquals(activity.getString(R.string.browser_integral, 321),
+                ((TextView) activity.findViewById(R.id.browser_integral_tv)).getText().toString());
     }
 
     @Test

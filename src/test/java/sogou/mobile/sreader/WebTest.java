@@ -116,6 +116,14 @@ public class WebTest extends AppTest {
                 return url.contains("c2") && url.contains("\"error\":" + JsMessage.ErrorCode.INVALID_PARAMETER.ordinal());
             }
         });
+        // the reader opened from the book page reads the book's chapters from the backend
+        final FBReader reader = Robolectric.buildActivity(FBReader.class, read).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reader.getViewWidget().getText().toString().contains("星辰之海第1章");
+            }
+        });
     }
 
     @Test

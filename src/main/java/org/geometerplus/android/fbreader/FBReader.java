@@ -190,6 +190,25 @@ public final class FBReader extends BaseActivity {
         myCatalog.setVisibility(View.GONE);
     }
 
+    /**
+     * Back from signing in (request 4) or from a pay page (5): a chapter that could not be read is
+     * loaded again, and a pay popup on screen asks again what the user may pay with.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ChapterBook chapter = (ChapterBook) myApp.getCurrentBook();
+        if ((requestCode == 4 || requestCode == 5) && chapter != null) {
+            if (!chapter.canRead()) {
+                chapter.resetBook();
+                myApp.showChapter(chapter, 0);
+            }
+            if (myPayPopup != null && myPayPopup.isShowing()) {
+                myPayPopup.loadPayInfo(chapter);
+            }
+        }
+    }
+
     public void showPayPopup(ChapterBook chapter) {
         myPayPopup = new ChapterPayPopup(this);
         myPayPopup.loadPayInfo(chapter);

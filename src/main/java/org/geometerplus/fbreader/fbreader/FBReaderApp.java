@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.Locale;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -34,6 +35,7 @@ import retrofit2.Response;
 import rx.functions.Action1;
 
 import sogou.mobile.sreader.otherActivity.ChapterParser;
+import sogou.mobile.translator.net.HttpUtils;
 import sogou.mobile.translator.net.StreamUtils;
 
 import sreader.sogou.mobile.base.util.ThreadTransformers;
@@ -104,6 +106,12 @@ public final class FBReaderApp {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (isLocal(book) && TextUtils.isEmpty(book.encoding)) {
+                    // guessed once from the file's bytes, for the parser and the reader alike
+                    String guessed = HttpUtils.guessCharset(readAll(new File(book.path), "ISO-8859-1")
+                            .getBytes(Charset.forName("ISO-8859-1")));
+                    book.encoding = guessed == null ? "UTF-8" : guessed;
+                }
                 IChapterCollection<ChapterBook> chapters = getChapterCollection();
                 if (chapters.reloadAllChapter(book.bid, true) == 0) {
                     if (isLocal(book)) {
@@ -273,7 +281,8 @@ public final class FBReaderApp {
                 if (next == null) {
                     ToastHelper.showToast(forward ? "已经是最后一章" : "已经是第一章");
                 } else {
-                    showChapter(next, 0);
+                    // back from a chapter's first page: the previous one opens at its last page
+                    showChapter(next, forward ? 0 : Integer.MAX_VALUE);
                 }
                 break;
             }

@@ -92,8 +92,4 @@ public class FBView extends ZLTextView {
     public synchronized boolean turnPage(boolean forward) {
         return gotoPage(myPage + (forward ? 1 : -1));
     }
-
-    public synchronized void gotoLastPage() {
-        myPage = pageCount() - 1;
-    }
 }

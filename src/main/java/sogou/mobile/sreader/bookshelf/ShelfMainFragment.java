@@ -495,7 +495,14 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onReload() {
         super.onReload();
-        updateSignInStatus(IntegralCenterManager.getInstance().isSiginedToday(),IntegralCenterManager.getInstance().getContinuSiginDays());
+        if (SRApp.isApp) {
+            // the user's own state, as the refresh shows it
+            updateSignInStatus(getLoginUser() != null && getLoginUser().signed, signInInfo != null ? signInInfo.getCount() : 0);
+        } else {
+            // the host browser's state, which the host has just changed
+            updateSignInStatus(IntegralCenterManager.getInstance().isSiginedToday(),IntegralCenterManager.getInstance().getContinuSiginDays());
+            headView.refreshIntegral();
+        }
     }
 
     @Override

@@ -160,6 +160,12 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
         }
     }
 
+    /** The pager's current page. */
+    @Override
+    public BaseFragment getCurrentFragment() {
+        return adapter == null ? null : (BaseFragment) adapter.getItem(pager.getCurrentItem());
+    }
+
     @Override
     public void showTab(MainTab tab) {
         onTabSelected(tab);

@@ -46,6 +46,7 @@ import sreader.sogou.mobile.h5.RechargeHistoryActivity;
 import sreader.sogou.mobile.network.ClientFactory;
 import sreader.sogou.mobile.network.JsonDataBaseResponse;
 import sreader.sogou.mobile.network.UnreadMsgCountBean;
+import sreader.sogou.mobile.network.UserInfoBean;
 
 /**
  * The My tab: the user's profile (or a login prompt), balance, level and points, and the entries
@@ -128,12 +129,30 @@ public class MyStoryMainFragment extends BaseFragment {
 
     @Override
     public void onReload() {
-        UserProfile profile = AccountManager.getInstance().getProfile();
-        if (profile != null) {
-            AccountManager.getInstance().login(profile.sgid, true);
-            loadUnreadCount();
+        final UserProfile profile = AccountManager.getInstance().getProfile();
+        if (profile == null) {
+            showProfile();
+            return;
         }
-        showProfile();
+        // the profile is drawn once the backend has answered with the user's current one
+        ClientFactory.getReaderGSONDefaultService().getUserInfo(profile.sgid)
+                .compose(ThreadTransformers.<JsonDataBaseResponse<UserInfoBean>>newThreadToMainThread())
+                .subscribe(new Action1<JsonDataBaseResponse<UserInfoBean>>() {
+                    @Override
+                    public void call(JsonDataBaseResponse<UserInfoBean> response) {
+                        if (response.getData() != null) {
+                            AccountManager.getInstance().applyUserInfo(profile.sgid, response.getData(), true);
+                        }
+                        showProfile();
+                        loadUnreadCount();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showProfile();
+                        loadUnreadCount();
+                    }
+                });
     }
 
     /** The user's profile, or the login prompt when nobody is logged in. */
@@ -148,6 +167,7 @@ public class MyStoryMainFragment extends BaseFragment {
         mUserLine.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         mUserIntegralRl.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         mMessageInfoUnreadCount.setVisibility(View.GONE);
+        mIsMonthPayUser.setVisibility(loggedIn && profile.vip ? View.VISIBLE : View.GONE);
         if (!loggedIn) {
             mUserName.setText(R.string.mystory_login_regist);
             mUserAvatar.setImageResource(R.drawable.ic_titlebar_user_avatar_sign_in);
@@ -161,7 +181,6 @@ public class MyStoryMainFragment extends BaseFragment {
         mUserIntegral.setText(String.valueOf(profile.remainRp));
         mUserSignInTip.setText(profile.signed ? R.string.signed_today : R.string.shelf_signin);
         long days = (profile.vipExpireTime - System.currentTimeMillis()) / (24 * 60 * 60 * 1000L);
-        mIsMonthPayUser.setVisibility(profile.vip ? View.VISIBLE : View.GONE);
         mMonthLastDays.setText(profile.vip && days >= 0 ? days + "天" : "");
         if (profile.portraitUrl != null && profile.portraitUrl.length() > 0) {
             Glide.with(this).load(profile.portraitUrl).placeholder(R.drawable.ic_titlebar_user_avatar_sign_in).into(mUserAvatar);

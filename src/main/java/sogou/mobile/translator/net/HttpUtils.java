@@ -63,7 +63,7 @@ public class HttpUtils {
     }
 
     // 根据字节内容猜测编码：UTF-8 BOM、UTF-8 多字节序列、GBK 双字节、ISO8859_1，无法判断时返回 null
-    private static String guessCharset(byte[] bytes) {
+    public static String guessCharset(byte[] bytes) {
         String guessedCharset = null;
         // The BOM test needs more than 3 bytes, so an array that holds only the BOM goes to the
         // byte scan.

@@ -12,6 +12,7 @@ import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 import sogou.mobile.sreader.CrashHandler;
 
 import sreader.sogou.mobile.base.athena.AthenaConfigCache;
+import sreader.sogou.mobile.base.cache.CacheManager;
 import sreader.sogou.mobile.netreader.NetReaderBootstrap;
 
 /**
@@ -70,6 +71,7 @@ public class SRApp extends Application {
             @Override
             public void run() {
                 super.run();
+                CacheManager.initDirectories();
                 AthenaConfigCache.getInstance().refreshAll();
                 NetReaderBootstrap.init();
             }

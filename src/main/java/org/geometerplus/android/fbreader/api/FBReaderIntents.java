@@ -2,6 +2,7 @@ package org.geometerplus.android.fbreader.api;
 
 import android.content.Intent;
 
+import org.geometerplus.fbreader.book.BookType;
 import org.geometerplus.fbreader.book.SReaderBook;
 
 /** How a book travels to the reading screen in an intent. */
@@ -25,6 +26,8 @@ public final class FBReaderIntents {
             book = new SReaderBook(intent.getStringExtra("bookName"), intent.getStringExtra("coverUrl"),
                     intent.getStringExtra("authorName"), intent.getStringExtra("authorizerName"));
             book.bid = intent.getLongExtra("bid", -1);
+            // a book named by its backend id reads its chapters from the backend
+            book.bookType = BookType.NET;
         }
         return book;
     }
