@@ -4,7 +4,8 @@
  * answers every call the app makes, computed from the request: search, shelf and bookmark sync,
  * catalogues and chapters, user info and sign-in, payments (every money payment ends unpaid;
  * chapters are bought with the user's read beans), version
- * check, stats, crash uploads and the config sync. It also serves a small novel site (a book page,
+ * check and published files (APK, fonts), stats, crash uploads, the config sync and moving a host
+ * browser's books and read beans over. It also serves a small novel site (a book page,
  * a catalogue over two pages, three chapters) for the net reader. The app is pointed at it by the
  * backend setting (system property sreader.backend). Start it with start(); stop with stop().
  */
@@ -36,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public final class ReaderBackend {
-    /** One chapter: id, name, words, whether it must be bought, and its text. */
+    /** One chapter: id, name, whether it must be bought, and its text. */
     static final class Chapter {
         final long cid;
         final String name;
@@ -108,6 +109,7 @@ public final class ReaderBackend {
         int seriesCount;
         String lastSignDay;
         boolean giftTaken;
+        int unreadMessages;
         final Map<Long, Long> shelf = new ConcurrentHashMap<Long, Long>();
         final Map<Long, JsonObject> outsite = new ConcurrentHashMap<Long, JsonObject>();
         final List<JsonObject> bookmarks = new CopyOnWriteArrayList<JsonObject>();
@@ -125,6 +127,11 @@ public final class ReaderBackend {
     private static final int WECHAT_PAYGATE = 22228;
     private static final int ALIPAY_PAYGATE = 1118;
     private static final String[] HOT_WORDS = {"星辰", "山海", "夜读"};
+    /** The products on sale, one a cell of the recharge screen (six) and the monthly pass screen (four). */
+    private static final int[] RECHARGE_YUAN = {6, 30, 50, 100, 200, 500};
+    private static final int[] MONTHLY_YUAN = {15, 40, 75, 140};
+    /** A chapter's price in read beans. */
+    private static final int CHAPTER_RP = 20;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -170,7 +177,6 @@ public final class ReaderBackend {
         server.stop(0);
     }
 
-    /** Publishes a file (an APK or a font) under path. */
     /** Forgets every user and what the signed-out user kept, as a freshly started server. */
     public void reset() {
         users.clear();
@@ -180,6 +186,7 @@ public final class ReaderBackend {
         anonymous.bought.clear();
     }
 
+    /** Publishes a file (an APK or a font) under path. */
     public void putFile(String path, byte[] content) {
         files.put(path, content);
     }
@@ -329,8 +336,8 @@ public final class ReaderBackend {
         one.addProperty("cid", chapter.cid);
         one.addProperty("product", "single");
         one.addProperty("productName", "本章");
-        one.addProperty("rpOriginal", 20);
-        one.addProperty("rpPromo", 20);
+        one.addProperty("rpOriginal", CHAPTER_RP);
+        one.addProperty("rpPromo", CHAPTER_RP);
         one.addProperty("discountPercent", 100);
         list.add(one);
         JsonObject whole = new JsonObject();
@@ -346,7 +353,7 @@ public final class ReaderBackend {
 
     private JsonArray moneyProducts(boolean monthly) {
         JsonArray list = new JsonArray();
-        int[] yuan = {6, 30, 50};
+        int[] yuan = monthly ? MONTHLY_YUAN : RECHARGE_YUAN;
         for (int i = 0; i < yuan.length; i++) {
             JsonObject p = new JsonObject();
             p.addProperty("product", (monthly ? "vip" : "rp") + yuan[i]);
@@ -394,17 +401,31 @@ public final class ReaderBackend {
             catalogAddress(ex, q);
         } else if (files.containsKey(path)) {
             ranged(ex, files.get(path));
-        } else if (path.startsWith("/covers/")) {
-            send(ex, 404, "text/plain", new byte[0]);
-        } else {
+        } else if (path.endsWith("/") || path.endsWith(".html") || !path.substring(path.lastIndexOf('/')).contains(".")) {
             page(ex, path);
+        } else {
+            // neither a page nor a published file
+            send(ex, 404, "text/plain", new byte[0]);
         }
     }
 
-    /** The app's web pages: a plain page that names what it shows. */
+    /**
+     * The app's web pages: a plain page that names what it shows. The store and category pages
+     * list the books, each a link the app's router opens: the reader's books and the site's.
+     */
     private void page(HttpExchange ex, String path) throws IOException {
-        String html = "<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1></body></html>";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(path)
+                .append("</title></head><body><h1>").append(path).append("</h1>");
+        if (path.equals("/") || path.startsWith("/fenlei")) {
+            for (Book b : books.values()) {
+                html.append("<p><a href=\"http://books.reader.example/book/").append(b.bid).append("\">")
+                        .append(b.name).append("</a> ").append(b.author).append(" · ").append(b.category).append("</p>");
+            }
+            html.append("<p><a href=\"http://books.reader.example/outsite/book/").append(SITE_BOOK_ID).append("\">")
+                    .append(SITE_BOOK_NAME).append("</a> ").append(SITE_AUTHOR).append("</p>");
+        }
+        html.append("</body></html>");
+        send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** A file, whole or the part a "bytes=N-" or "bytes=N-M" Range asks for. */
@@ -481,7 +502,7 @@ public final class ReaderBackend {
                 for (Book b : books.values()) {
                     all.add(bookBase(b, null));
                 }
-                data.add("boy", all.get(0).isJsonNull() ? new JsonArray() : single(all.get(0)));
+                data.add("boy", single(all.get(0)));
                 data.add("girl", single(all.get(1)));
                 data.add("default", all);
                 ok(ex, data);
@@ -529,11 +550,18 @@ public final class ReaderBackend {
                 return;
             }
             case "v1/search/params": {
-                JsonObject value = new JsonObject();
-                value.addProperty("name", "玄幻");
-                value.addProperty("value", "玄幻");
+                // one filter, the books' categories
                 JsonArray values = new JsonArray();
-                values.add(value);
+                List<String> categories = new ArrayList<String>();
+                for (Book b : books.values()) {
+                    if (!categories.contains(b.category)) {
+                        categories.add(b.category);
+                        JsonObject value = new JsonObject();
+                        value.addProperty("name", b.category);
+                        value.addProperty("value", b.category);
+                        values.add(value);
+                    }
+                }
                 JsonObject param = new JsonObject();
                 param.addProperty("paramName", "category");
                 param.addProperty("displayName", "分类");
@@ -625,7 +653,7 @@ public final class ReaderBackend {
                 return;
             case "v1/msg/num/unread": {
                 JsonObject data = new JsonObject();
-                data.addProperty("num", user == anonymous ? 0 : 1);
+                data.addProperty("num", user.unreadMessages);
                 ok(ex, data);
                 return;
             }
@@ -727,7 +755,7 @@ public final class ReaderBackend {
                 Book book = books.get(parseLong(q.get("bid")));
                 Chapter chapter = book == null ? null : book.chapter(parseLong(q.get("cid")));
                 boolean whole = "whole".equals(q.get("product"));
-                int price = whole ? 160 : 20;
+                int price = whole ? 160 : CHAPTER_RP;
                 if (chapter == null || user == anonymous) {
                     json(ex, 2399, "购买失败", null);
                 } else if (user.remainRp < price) {
@@ -751,14 +779,59 @@ public final class ReaderBackend {
             }
             case "v1/migrate/book/state":
             case "v1/migrate/book":
-                ok(ex, null);
+                migrate(ex, q, user, api.equals("v1/migrate/book"));
                 return;
-            case "v1/migrate/rp":
-                ok(ex, null);
+            case "v1/migrate/rp": {
+                // the read beans the host browser kept for its user move onto this user
+                if (user == anonymous) {
+                    json(ex, 401, "not logged in", null);
+                    return;
+                }
+                user.remainRp += (int) Math.max(0, parseLong(q.get("rp")));
+                JsonObject data = new JsonObject();
+                data.addProperty("remainRP", user.remainRp);
+                ok(ex, data);
                 return;
+            }
             default:
                 json(ex, 404, "no such call: " + api, null);
         }
+    }
+
+    /**
+     * A host browser's book, named by its key (the book's id or name): the reader's book, with
+     * read beans for the chapters the host's user had bought that the reader sells. Moved for a
+     * signed-in user, it goes on the user's shelf at the chapter read, with those beans.
+     */
+    private void migrate(HttpExchange ex, Map<String, String> q, User user, boolean move) throws IOException {
+        Book book = null;
+        for (Book b : books.values()) {
+            if (String.valueOf(b.bid).equals(q.get("bkey")) || b.name.equals(q.get("bkey"))) {
+                book = b;
+            }
+        }
+        if (book == null) {
+            json(ex, 404, "no such book", null);
+            return;
+        }
+        List<Chapter> chapters = book.chapters();
+        int compensation = 0;
+        for (String order : split(q.get("owned"))) {
+            long n = parseLong(order);
+            if (n >= 1 && n <= chapters.size() && chapters.get((int) n - 1).paid) {
+                compensation += CHAPTER_RP;
+            }
+        }
+        if (move && user != anonymous) {
+            int read = (int) Math.min(Math.max(parseLong(q.get("read")), 1), chapters.size());
+            user.shelf.put(book.bid, chapters.get(read - 1).cid);
+            user.remainRp += compensation;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("matchResult", 1);
+        data.add("book", bookBase(book, user));
+        data.addProperty("compensation", compensation);
+        ok(ex, data);
     }
 
     private static boolean isEmpty(String s) {
@@ -1022,29 +1095,34 @@ public final class ReaderBackend {
         send(ex, 200, "application/octet-stream", answer == null ? new byte[0] : answer);
     }
 
+    /** Where the site keeps the catalogue of the book that url (a page of the site) belongs to. */
     private void catalogAddress(HttpExchange ex, Map<String, String> q) throws IOException {
-        String url = q.get("url");
+        String url = q.get("url") == null ? "" : q.get("url");
+        java.util.regex.Matcher book = java.util.regex.Pattern.compile("^(.*)/site/book/1/").matcher(url);
         JsonObject data = new JsonObject();
-        if (url != null && url.contains("/site/")) {
-            data.addProperty("url", origin + "/site/book/1/catalog/1.html");
-            data.addProperty("bookName", "远方来信");
-            data.addProperty("authorName", "白石");
+        if (book.find()) {
+            data.addProperty("url", book.group(1) + "/site/book/1/catalog/1.html");
+            data.addProperty("bookName", SITE_BOOK_NAME);
+            data.addProperty("authorName", SITE_AUTHOR);
         }
         ok(ex, data);
     }
 
     // ---------------------------------------------------------------- the novel site
 
+    private static final long SITE_BOOK_ID = 3001;
+    private static final String SITE_BOOK_NAME = "远方来信";
+    private static final String SITE_AUTHOR = "白石";
     private static final String[] SITE_CHAPTERS = {"第一章 来信", "第二章 远行", "第三章 归来"};
 
     private void site(HttpExchange ex, String path) throws IOException {
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>远方来信</title></head><body>");
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + SITE_BOOK_NAME + "</title></head><body>");
         if (path.equals("book/1/index.html")) {
-            html.append("<div id=\"info\"><h1>远方来信</h1><p class=\"author\">白石</p>")
+            html.append("<div id=\"info\"><h1>" + SITE_BOOK_NAME + "</h1><p class=\"author\">" + SITE_AUTHOR + "</p>")
                     .append("<a class=\"catalog\" href=\"catalog/1.html\">目录</a></div>");
         } else if (path.startsWith("book/1/catalog/")) {
             int page = path.endsWith("2.html") ? 2 : 1;
-            html.append("<h1>远方来信</h1><ul id=\"list\">");
+            html.append("<h1>" + SITE_BOOK_NAME + "</h1><ul id=\"list\">");
             int from = page == 1 ? 0 : 2;
             int to = page == 1 ? 2 : 3;
             for (int i = from; i < to; i++) {

@@ -2,6 +2,7 @@ package sogou.mobile.sreader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import sreader.sogou.mobile.base.update.VersionDetectHandler;
 import sreader.sogou.mobile.base.update.WifiVersionDetector;
 import sreader.sogou.mobile.h5.BookInfoActivity;
 import sreader.sogou.mobile.h5.SreaderNativeJsInterface;
+import sreader.sogou.mobile.network.FontsDownLoader;
 
 /** J21 to J24: sharing, the version check, crash reports and usage stats. */
 public class BackgroundTest extends AppTest {
@@ -122,6 +124,21 @@ public class BackgroundTest extends AppTest {
             }
         });
         assertArrayEquals(apk, java.nio.file.Files.readAllBytes(PackageDownloader.getTargetFile(url).toPath()));
+    }
+
+    @Test
+    public void aFontIsReadyOnlyOnceItIsPublished() throws Exception {
+        FontsDownLoader.downloadTTF();
+        waitForBackgroundWork();
+        assertFalse(AppPrefs.isFzlthReady());
+        backend.putFile("/typeface/fzlthjw.ttf", new byte[]{0, 1, 0, 0});
+        FontsDownLoader.downloadTTF();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppPrefs.isFzlthReady();
+            }
+        });
     }
 
     @Test

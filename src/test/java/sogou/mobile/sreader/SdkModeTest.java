@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import sogou.mobile.sreader.plugin_methods.SreaderPluginMethodHelper;
 import sreader.sogou.mobile.base.SRApp;
+import sreader.sogou.mobile.bookmigrate.BookTransfer;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.base.session.AccountManager;
 import sogou.mobile.explorer.novel.datatransfer.TransferBrowserMethods;
@@ -36,6 +37,29 @@ public class SdkModeTest extends AppTest {
     public void appMode() {
         SRApp.isApp = true;
         TransferBrowserMethods.integral = 0;
+        TransferBrowserMethods.SHELF.clear();
+    }
+
+    @Test
+    public void hostBooksMoveToTheReadersShelf() throws Exception {
+        AccountManager.getInstance().login("sgid-sdk");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().isLoggedIn();
+            }
+        });
+        // the host's shelf holds a book the reader sells
+        TransferBrowserMethods.SHELF.add(new ItemInfo("1002", 2, "visitor-1", 1));
+        BookTransferManager.getInstance(app).setBookState(BookTransferState.BROWSER_GET_LOCAL_AND_PIREATED_BOOK_COMPLETED);
+        BookTransfer.transferLegalBookInBackground();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !BookCollectionShadow.Instance().getSreaderBookById(1002).isEmpty()
+                        && TransferBrowserMethods.SHELF.isEmpty();
+            }
+        });
     }
 
     @Test

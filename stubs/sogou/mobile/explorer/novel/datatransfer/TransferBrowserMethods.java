@@ -27,9 +27,10 @@ public class TransferBrowserMethods {
         cb.onSuccess(new ArrayList<ItemInfo>(SHELF));
     }
 
-    public static void deleteBookOnShelf(String path) {
+    /** Takes the book the app names (its key, the item's name) off the host's shelf. */
+    public static void deleteBookOnShelf(String name) {
         for (Iterator<ItemInfo> it = SHELF.iterator(); it.hasNext(); ) {
-            if (it.next().getUrl().equals(path)) {
+            if (it.next().getName().equals(name)) {
                 it.remove();
             }
         }
