@@ -27,8 +27,8 @@ import org.geometerplus.zlibrary.ui.android.view.animation.UpDownAnimationProvid
 
 /**
  * The reading view, the plain renderer the reading screen uses: it shows the page of the chapter
- * that FBView holds as plain text, in the size, spacing and colours of the options. A tap on the left
- * or right third turns the page, one in the middle shows or hides the reader's bars; in the
+ * that FBView holds as plain text, in the size, spacing and colours of the options. A tap on the
+ * left or right third turns the page, one in the middle shows or hides the reader's bars; in the
  * up-down page mode a vertical drag turns the page with UpDownAnimationProvider.
  */
 public class ZLAndroidWidget extends TextView implements BitmapManager<Bitmap> {
