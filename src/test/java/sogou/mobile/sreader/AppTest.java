@@ -145,6 +145,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Signs the user of session sgid in and waits for the answer. */
+    protected static void login(String sgid) throws Exception {
+        AccountManager.getInstance().login(sgid);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().isLoggedIn();
+            }
+        });
+    }
+
     /** Runs the main looper until the background work that it starts has ended. */
     protected static void waitForBackgroundWork() throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -163,6 +174,8 @@ public abstract class AppTest {
 
 /** Taps the cover of the shelf's book bid and gives the screen that it starts. */
     protected static Intent tapBook(SReaderMainActivity activity, final long bid) throws Exception {
+        // the start's shelf sync reloads the shelf's books in the background
+        waitForBackgroundWork();
         final RecyclerView shelf = (RecyclerView) activity.findViewById(R.id.shelf_list);
         final int[] position = {-1};
         waitFor(new Callable<Boolean>() {

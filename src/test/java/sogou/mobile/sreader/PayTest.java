@@ -20,16 +20,6 @@ import sreader.sogou.mobile.base.session.AccountManager;
 
 /** J16: chapters bought with read beans; recharge asks the backend for an order and hands it to the pay SDK, which leaves it unpaid. */
 public class PayTest extends AppTest {
-    private void login() throws Exception {
-        AccountManager.getInstance().login("sgid-pay");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AccountManager.getInstance().isLoggedIn();
-            }
-        });
-    }
-
     private static Callable<Boolean> shows(final View root, final String text) {
         return new Callable<Boolean>() {
             @Override
@@ -41,7 +31,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void rechargeThroughAlipayEndsUnpaid() throws Exception {
-        login();
+        login("sgid-pay");
         int before = AccountManager.getInstance().getProfile().remainRp;
         RechargeCenterActivity activity = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
         waitFor(shows(activity.getWindow().getDecorView(), "600 beans"));
@@ -53,7 +43,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void weChatAnswerReachesTheRecharge() throws Exception {
-        login();
+        login("sgid-pay");
         RechargeCenterActivity activity = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
         waitFor(shows(activity.getWindow().getDecorView(), "600 beans"));
         click(activity.findViewById(R.id.payment_weichat));
@@ -71,7 +61,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void paidChapterIsBoughtWithReadBeansAndShown() throws Exception {
-        login();
+        login("sgid-pay");
         SReaderBook book = new SReaderBook(1001, "星辰之海", "林远", "", "", "", "", BookType.NET);
         Intent intent = new Intent(app, FBReader.class).putExtra("cid", 100105L);
         FBReaderIntents.putSBookExtra(intent, book);

@@ -104,13 +104,7 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void bookmarkAddedShowsInTheCatalogue() throws Exception {
-        AccountManager.getInstance().login("sgid-reader");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AccountManager.getInstance().isLoggedIn();
-            }
-        });
+        login("sgid-reader");
         final FBReader activity = openFromShelf();
         waitFor(shows(activity, "星辰之海第1章"));
         activity.toggleBars();

@@ -22,7 +22,6 @@ import sogou.mobile.sreader.plugin_methods.SreaderPluginMethodHelper;
 import sreader.sogou.mobile.base.SRApp;
 import sreader.sogou.mobile.bookmigrate.BookTransfer;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
-import sreader.sogou.mobile.base.session.AccountManager;
 import sogou.mobile.explorer.novel.datatransfer.TransferBrowserMethods;
 
 /** J1, J2 and J26 in SDK mode: the host opens the reader through NoDisplayActivity and calls it. */
@@ -42,22 +41,18 @@ public class SdkModeTest extends AppTest {
 
     @Test
     public void hostBooksMoveToTheReadersShelf() throws Exception {
-        AccountManager.getInstance().login("sgid-sdk");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AccountManager.getInstance().isLoggedIn();
-            }
-        });
+        login("sgid-sdk");
         // the host's shelf holds a book the reader sells
         TransferBrowserMethods.SHELF.add(new ItemInfo("1002", 2, "visitor-1", 1));
-        BookTransferManager.getInstance(app).setBookState(BookTransferState.BROWSER_GET_LOCAL_AND_PIREATED_BOOK_COMPLETED);
+        // stored in this test's app, where the transfer reads it (the manager outlives one test's app)
+        BookTransferManager.getInstance(app).saveBookState(app, BookTransferState.BROWSER_GET_LOCAL_AND_PIREATED_BOOK_COMPLETED);
         BookTransfer.transferLegalBookInBackground();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !BookCollectionShadow.Instance().getSreaderBookById(1002).isEmpty()
-                        && TransferBrowserMethods.SHELF.isEmpty();
+                // the host's copy goes once the book is saved here
+                return TransferBrowserMethods.SHELF.isEmpty()
+                        && !BookCollectionShadow.Instance().getSreaderBookById(1002).isEmpty();
             }
         });
     }
@@ -65,13 +60,7 @@ public class SdkModeTest extends AppTest {
     @Test
     public void hostPointsReachTheShelfHead() throws Exception {
         SReaderMainActivity activity = startMain();
-        AccountManager.getInstance().login("sgid-sdk");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AccountManager.getInstance().isLoggedIn();
-            }
-        });
+        login("sgid-sdk");
         // the host changes the user's points and tells the reader
         TransferBrowserMethods.integral = 321;
         SreaderPluginMethodHelper.updateBrowserIntegral();

@@ -36,16 +36,6 @@ public class ShelfSyncTest extends AppTest {
         BookCollectionShadow.Instance().saveNewSReaderBook(book);
     }
 
-    private void login() throws Exception {
-        AccountManager.getInstance().login(SGID);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AccountManager.getInstance().isLoggedIn();
-            }
-        });
-    }
-
     private static Callable<Boolean> onShelf(final long bid) {
         return new Callable<Boolean>() {
             @Override
@@ -59,7 +49,7 @@ public class ShelfSyncTest extends AppTest {
     public void pullToRefreshMergesTheBackendShelf() throws Exception {
         InputStream in = new URL(backend.url() + "/api/android/v1/bookshelf/add?sgid=" + SGID + "&bid=1003").openStream();
         in.close();
-        login();
+        login(SGID);
         startMain();
         ShelfMainFragment.getInstance().onRefresh();
         waitFor(onShelf(1003));
@@ -68,7 +58,7 @@ public class ShelfSyncTest extends AppTest {
 
     @Test
     public void headShowsTodaysBookAndSignInShowsTheResult() throws Exception {
-        login();
+        login(SGID);
         final SReaderMainActivity activity = startMain();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -113,8 +103,6 @@ public class ShelfSyncTest extends AppTest {
         SReaderBook pirate = new SReaderBook(2001, "Site book", "Author", "第1章", "", "", "", BookType.PIRATE_OUTER);
         BookCollectionShadow.Instance().saveNewSReaderBook(pirate);
         SReaderMainActivity activity = startMain();
-        // the start's shelf sync reloads the shelf's books in the background
-        waitForBackgroundWork();
         assertEquals(FBReader.class.getName(), tapBook(activity, 1001).getComponent().getClassName());
         assertEquals(NetReadingActivity.class.getName(), tapBook(activity, 2001).getComponent().getClassName());
     }
