@@ -27,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -35,6 +36,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ReaderBackend {
     /** One chapter: id, name, whether it must be bought, and its text. */
@@ -217,8 +220,8 @@ public final class ReaderBackend {
     }
 
     private void addBooks() {
-        addBook(1001, "星辰之海", "林远", "玄幻", "少年乘船驶向星辰之海。", Collections.singletonList("玄幻"), 2, 3, 4);
-        addBook(1002, "山海旅人", "苏青", "都市", "一个旅人走遍山海的故事。", Collections.singletonList("都市"), 1, 4, 4);
+        addBook(1001, "星辰之海", "林远", "玄幻", "少年乘船驶向星辰之海。", Arrays.asList("玄幻", "男生"), 2, 3, 4);
+        addBook(1002, "山海旅人", "苏青", "都市", "一个旅人走遍山海的故事。", Arrays.asList("都市", "女生"), 1, 4, 4);
         addBook(1003, "夜读集", "周默", "散文", "夜里读的短文合集。", Collections.singletonList("散文"), 1, 3, 3);
     }
 
@@ -421,8 +424,10 @@ public final class ReaderBackend {
                 html.append("<p><a href=\"http://books.reader.example/book/").append(b.bid).append("\">")
                         .append(b.name).append("</a> ").append(b.author).append(" · ").append(b.category).append("</p>");
             }
-            html.append("<p><a href=\"http://books.reader.example/outsite/book/").append(SITE_BOOK_ID).append("\">")
-                    .append(SITE_BOOK_NAME).append("</a> ").append(SITE_AUTHOR).append("</p>");
+            for (SiteBook b : SITE_BOOKS.values()) {
+                html.append("<p><a href=\"http://books.reader.example/outsite/book/").append(b.bid).append("\">")
+                        .append(b.name).append("</a> ").append(b.author).append("</p>");
+            }
         }
         html.append("</body></html>");
         send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
@@ -502,8 +507,8 @@ public final class ReaderBackend {
                 for (Book b : books.values()) {
                     all.add(bookBase(b, null));
                 }
-                data.add("boy", single(all.get(0)));
-                data.add("girl", single(all.get(1)));
+                data.add("boy", tagged("男生"));
+                data.add("girl", tagged("女生"));
                 data.add("default", all);
                 ok(ex, data);
                 return;
@@ -858,6 +863,16 @@ public final class ReaderBackend {
         return parts;
     }
 
+    /** The first book tagged tag, in a list of one: the gender pick's book for those readers. */
+    private JsonArray tagged(String tag) {
+        for (Book b : books.values()) {
+            if (b.tags.contains(tag)) {
+                return single(bookBase(b, null));
+            }
+        }
+        return new JsonArray();
+    }
+
     private static JsonArray single(JsonElement e) {
         JsonArray a = new JsonArray();
         a.add(e);
@@ -1098,35 +1113,57 @@ public final class ReaderBackend {
     /** Where the site keeps the catalogue of the book that url (a page of the site) belongs to. */
     private void catalogAddress(HttpExchange ex, Map<String, String> q) throws IOException {
         String url = q.get("url") == null ? "" : q.get("url");
-        java.util.regex.Matcher book = java.util.regex.Pattern.compile("^(.*)/site/book/1/").matcher(url);
+        Matcher asked = Pattern.compile("^(.*/site/book/(\\d+)/)").matcher(url);
+        SiteBook book = asked.find() ? SITE_BOOKS.get(asked.group(2)) : null;
         JsonObject data = new JsonObject();
-        if (book.find()) {
-            data.addProperty("url", book.group(1) + "/site/book/1/catalog/1.html");
-            data.addProperty("bookName", SITE_BOOK_NAME);
-            data.addProperty("authorName", SITE_AUTHOR);
+        if (book != null) {
+            data.addProperty("url", asked.group(1) + "catalog/1.html");
+            data.addProperty("bookName", book.name);
+            data.addProperty("authorName", book.author);
         }
         ok(ex, data);
     }
 
     // ---------------------------------------------------------------- the novel site
 
-    private static final long SITE_BOOK_ID = 3001;
-    private static final String SITE_BOOK_NAME = "远方来信";
-    private static final String SITE_AUTHOR = "白石";
-    private static final String[] SITE_CHAPTERS = {"第一章 来信", "第二章 远行", "第三章 归来"};
+    /** A book of the site: its id at the backend, name, author and chapter titles. */
+    static final class SiteBook {
+        final long bid;
+        final String name;
+        final String author;
+        final String[] chapters;
+
+        SiteBook(long bid, String name, String author, String... chapters) {
+            this.bid = bid;
+            this.name = name;
+            this.author = author;
+            this.chapters = chapters;
+        }
+    }
+
+    /** The site's books by their number in its paths, book/N/. */
+    private static final Map<String, SiteBook> SITE_BOOKS = Collections.singletonMap("1",
+            new SiteBook(3001, "远方来信", "白石", "第一章 来信", "第二章 远行", "第三章 归来"));
 
     private void site(HttpExchange ex, String path) throws IOException {
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + SITE_BOOK_NAME + "</title></head><body>");
-        if (path.equals("book/1/index.html")) {
-            html.append("<div id=\"info\"><h1>" + SITE_BOOK_NAME + "</h1><p class=\"author\">" + SITE_AUTHOR + "</p>")
+        Matcher asked = Pattern.compile("^book/(\\d+)/(.*)$").matcher(path);
+        SiteBook book = asked.matches() ? SITE_BOOKS.get(asked.group(1)) : null;
+        if (book == null) {
+            send(ex, 404, "text/html", new byte[0]);
+            return;
+        }
+        path = asked.group(2);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + book.name + "</title></head><body>");
+        if (path.equals("index.html")) {
+            html.append("<div id=\"info\"><h1>" + book.name + "</h1><p class=\"author\">" + book.author + "</p>")
                     .append("<a class=\"catalog\" href=\"catalog/1.html\">目录</a></div>");
-        } else if (path.startsWith("book/1/catalog/")) {
+        } else if (path.startsWith("catalog/")) {
             int page = path.endsWith("2.html") ? 2 : 1;
-            html.append("<h1>" + SITE_BOOK_NAME + "</h1><ul id=\"list\">");
+            html.append("<h1>" + book.name + "</h1><ul id=\"list\">");
             int from = page == 1 ? 0 : 2;
             int to = page == 1 ? 2 : 3;
             for (int i = from; i < to; i++) {
-                html.append("<li><a href=\"../chapter/").append(i + 1).append(".html\">").append(SITE_CHAPTERS[i]).append("</a></li>");
+                html.append("<li><a href=\"../chapter/").append(i + 1).append(".html\">").append(book.chapters[i]).append("</a></li>");
             }
             html.append("</ul>");
             if (page == 1) {
@@ -1134,14 +1171,14 @@ public final class ReaderBackend {
             } else {
                 html.append("<a id=\"prev\" href=\"1.html\">上一页</a>");
             }
-        } else if (path.startsWith("book/1/chapter/")) {
-            int n = Integer.parseInt(path.substring("book/1/chapter/".length(), path.indexOf(".html")));
-            if (n < 1 || n > SITE_CHAPTERS.length) {
+        } else if (path.startsWith("chapter/")) {
+            int n = Integer.parseInt(path.substring("chapter/".length(), path.indexOf(".html")));
+            if (n < 1 || n > book.chapters.length) {
                 send(ex, 404, "text/html", new byte[0]);
                 return;
             }
-            html.append("<h1 id=\"title\">").append(SITE_CHAPTERS[n - 1]).append("</h1><div id=\"content\">");
-            for (String line : paragraphs(SITE_CHAPTERS[n - 1], 6).split("\n")) {
+            html.append("<h1 id=\"title\">").append(book.chapters[n - 1]).append("</h1><div id=\"content\">");
+            for (String line : paragraphs(book.chapters[n - 1], 6).split("\n")) {
                 html.append("<p>").append(line).append("</p>");
             }
             html.append("</div><div class=\"nav\">");
@@ -1150,7 +1187,7 @@ public final class ReaderBackend {
             }
             html.append("<a id=\"catalog\" href=\"../catalog/1.html\">目录</a>");
             html.append("<a id=\"book\" href=\"../index.html\">书页</a>");
-            if (n < SITE_CHAPTERS.length) {
+            if (n < book.chapters.length) {
                 html.append("<a id=\"next\" href=\"").append(n + 1).append(".html\">下一章</a>");
             }
             html.append("</div>");

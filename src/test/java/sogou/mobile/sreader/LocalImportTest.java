@@ -38,15 +38,21 @@ public class LocalImportTest extends AppTest {
 
     @Test
     public void importsATextFileAndReadsItsChapters() throws Exception {
-        File txt = new File(Environment.getExternalStorageDirectory(), "novels/雨夜.txt");
+        // a GBK file with a dot in its name, its second heading across the parser's first 1024 chars
+        File txt = new File(Environment.getExternalStorageDirectory(), "novels/雨夜.上.txt");
         txt.getParentFile().mkdirs();
-        Writer out = new OutputStreamWriter(new FileOutputStream(txt), "UTF-8");
+        StringBuilder text = new StringBuilder();
         for (int chapter = 1; chapter <= 3; chapter++) {
-            out.write("第" + chapter + "章 雨夜之" + chapter + "\n");
+            while (chapter == 2 && text.length() < 1022) {
+                text.append(text.length() < 1021 ? "雨" : "\n");
+            }
+            text.append("第" + chapter + "章 雨夜之" + chapter + "\n");
             for (int i = 0; i < 40; i++) {
-                out.write("雨一直下，第" + chapter + "章的第" + i + "行。\n");
+                text.append("雨一直下，第" + chapter + "章的第" + i + "行。\n");
             }
         }
+        Writer out = new OutputStreamWriter(new FileOutputStream(txt), "GBK");
+        out.write(text.toString());
         out.close();
         // a txt under the size limit and a file of another type are not offered
         new FileOutputStream(new File(txt.getParentFile(), "短篇.txt")).close();
@@ -64,7 +70,7 @@ public class LocalImportTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(activity.getWindow().getDecorView(), "雨夜") != null;
+                return find(activity.getWindow().getDecorView(), "雨夜.上") != null;
             }
         });
         assertNull(find(activity.getWindow().getDecorView(), "短篇"));

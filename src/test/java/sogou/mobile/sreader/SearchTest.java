@@ -47,6 +47,10 @@ public class SearchTest extends AppTest {
         final RecyclerView results = (RecyclerView) decor.findViewById(R.id.search_result_list);
         waitFor(shows(results, "山海旅人"));
         EditText input = (EditText) decor.findViewById(R.id.search_content);
+        // a typed query, with the search button
+        input.setText("夜读");
+        click(decor.findViewById(R.id.search_start));
+        waitFor(shows(results, "夜读集"));
         input.setText("星辰");
         runFor(1000);
         waitFor(new Callable<Boolean>() {

@@ -127,6 +127,24 @@ public class WebTest extends AppTest {
     }
 
     @Test
+    public void chapterLinkOpensABookNeverStored() throws Exception {
+        AppPrefs.setAppFirstRun(false);
+        SReaderMainActivity activity = startMain();
+        click(activity.findViewById(R.id.toolbar_store));
+        waitFor(loaded(activity, "http"));
+        WebView web = webView(activity.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://books.reader.example/chapter/1002_100202"));
+        final FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reader.getViewWidget().getText().toString().contains("山海旅人第2章");
+            }
+        });
+        assertEquals("山海旅人", BookCollectionShadow.Instance().getSreaderBookById(1002).get(0).bookName);
+    }
+
+    @Test
     public void pirateBookPageAddsItsBookToTheShelf() throws Exception {
         Intent intent = new Intent(app, SreaderPiratedBookInfoActivity.class)
                 .putExtra("url", "http://novel.site.example/site/book/1/index.html").putExtra("bid", 3001L);

@@ -41,6 +41,7 @@ import sogou.mobile.translator.net.StreamUtils;
 import sreader.sogou.mobile.base.util.ThreadTransformers;
 import sreader.sogou.mobile.base.util.ToastHelper;
 import sreader.sogou.mobile.h5.BookInfoActivity;
+import sreader.sogou.mobile.network.BookBaseBean;
 import sreader.sogou.mobile.network.ChapterCatalogBean;
 import sreader.sogou.mobile.network.ClientFactory;
 import sreader.sogou.mobile.network.JsonDataBaseResponse;
@@ -112,6 +113,9 @@ public final class FBReaderApp {
                             .getBytes(Charset.forName("ISO-8859-1")));
                     book.encoding = guessed == null ? "UTF-8" : guessed;
                 }
+                if (!isLocal(book) && TextUtils.isEmpty(book.bookName)) {
+                    nameFromBackend(book);
+                }
                 IChapterCollection<ChapterBook> chapters = getChapterCollection();
                 if (chapters.reloadAllChapter(book.bid, true) == 0) {
                     if (isLocal(book)) {
@@ -149,6 +153,19 @@ public final class FBReaderApp {
         b.myLanguage = TextUtils.isEmpty(book.language) ? Locale.CHINESE.getLanguage() : book.language;
         b.myEncoding = TextUtils.isEmpty(book.encoding) ? "UTF-8" : book.encoding;
         return b;
+    }
+
+    /** A book named only by its id, as a chapter link opens it, takes its name from the backend. */
+    private static void nameFromBackend(SReaderBook book) {
+        try {
+            BookBaseBean detail = ClientFactory.getReaderGSONDefaultService().getBookInfo(book.bid)
+                    .toBlocking().first().getData().getBook();
+            book.bookName = detail.getBookName();
+            book.authorName = detail.getAuthorName();
+            book.coverUrl = detail.getCoverUrl();
+        } catch (RuntimeException e) {
+            // no answer: the catalogue fails alike and the reader shows its error page
+        }
     }
 
     private void fetchCatalog(long bid) {
@@ -281,8 +298,8 @@ public final class FBReaderApp {
                 if (next == null) {
                     ToastHelper.showToast(forward ? "已经是最后一章" : "已经是第一章");
                 } else {
-                    // back from a chapter's first page: the previous one opens at its last page
-                    showChapter(next, forward ? 0 : Integer.MAX_VALUE);
+                    // turned back past a chapter's start (second parameter): the previous one opens at its last page
+                    showChapter(next, params.length > 1 && (Boolean) params[1] ? Integer.MAX_VALUE : 0);
                 }
                 break;
             }

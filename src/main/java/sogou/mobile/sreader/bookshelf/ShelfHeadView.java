@@ -430,9 +430,8 @@ public class ShelfHeadView extends FrameLayout {
         } else {
             mRecommendBookBg.hideMask();
         }
-        // This overrides updateSignInState: finishing a load enables the button again, even after
-        // sign-in.
-        mSignBtn.setEnabled(!loading);
+        // Finishing a load enables the button again, unless updateSignInState marked it signed.
+        mSignBtn.setEnabled(!loading && !mSignBtn.isSelected());
     }
 
 

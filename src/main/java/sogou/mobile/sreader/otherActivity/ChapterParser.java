@@ -96,8 +96,8 @@ public class ChapterParser extends Thread {
                 }
                 return;
             }
-            // Reads 1024 chars at a time. Offsets count chars, not bytes. A match at index 100 of
-            // the third full block gets offset 2*1024+100 = 2148.
+            // Reads 1024 chars at a time. Offsets count chars, not bytes. A block's last line, which
+            // may go on in the next block, is matched with that block; at the end, with nothing more.
             char[] cbuf = new char[1024];
             StringBuilder builder = new StringBuilder();
             Pattern pattern = Pattern.compile(chapterPattern);
@@ -108,12 +108,12 @@ public class ChapterParser extends Thread {
             int offset = 0;
             while (true) {
                 int len = reader.read(cbuf);
-                if (len == -1) {
+                if (len == -1 && builder.length() == 0) {
                     break;
                 } else {
-                    builder.delete(0, builder.length());
-                    builder.append(cbuf, 0, len);
-                    matcher = pattern.matcher(builder.toString());
+                    builder.append(cbuf, 0, Math.max(len, 0));
+                    int end = len == -1 ? builder.length() : builder.lastIndexOf("\n") + 1;
+                    matcher = pattern.matcher(builder.toString()).region(0, end);
                     while (matcher.find()) {
                         String title = matcher.group();
                         // Titles are cut to 50 chars.
@@ -125,7 +125,8 @@ public class ChapterParser extends Thread {
                                 + start);
                         chapters.add(chapter);
                     }
-                    offset += len;
+                    builder.delete(0, end);
+                    offset += end;
                 }
             }
             state = ParseState.COMPLITE;

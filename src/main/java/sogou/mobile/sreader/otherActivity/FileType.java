@@ -19,12 +19,12 @@ public enum FileType {
     }
 
     /**
-     * Compares everything after the first dot, ignoring case. Names with no dot give OTHER.
+     * Compares everything after the last dot, ignoring case. Names with no dot give OTHER.
      */
     public static FileType fromFile(File file) {
         for (FileType type : FileType.values()) {
             String name = file.getName();
-            int pos = name.indexOf(".");
+            int pos = name.lastIndexOf(".");
             if (pos != -1 && pos < name.length()
                     && name.substring(pos + 1).equalsIgnoreCase(type.getExtension())) {
                 return type;

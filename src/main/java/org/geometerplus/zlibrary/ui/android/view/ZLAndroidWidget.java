@@ -76,7 +76,7 @@ public class ZLAndroidWidget extends TextView implements BitmapManager<Bitmap> {
         if (textView().turnPage(forward)) {
             repaint();
         } else {
-            FBReaderApp.Instance().runAction("goAdjacentChapter", forward);
+            FBReaderApp.Instance().runAction("goAdjacentChapter", forward, !forward);
         }
     }
 
