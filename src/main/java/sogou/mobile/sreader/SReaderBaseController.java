@@ -197,7 +197,7 @@ public abstract class SReaderBaseController {
 	 * 获取当前Tab下显示的fragment
 	 */
 	public BaseFragment getCurrentFragment() {
-		return mainFragment;
+		return null;
 	}
 	
 	public void bindDownloadService() {

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.geometerplus.fbreader.book.BookCollectionShadow;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 

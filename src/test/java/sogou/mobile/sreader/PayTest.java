@@ -34,7 +34,7 @@ public class PayTest extends AppTest {
         login("sgid-pay");
         int before = AccountManager.getInstance().getProfile().remainRp;
         RechargeCenterActivity activity = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
-        waitFor(shows(activity.getWindow().getDecorView(), "600 beans"));
+        waitFor(shows(activity.getWindow().getDecorView(), "600阅豆"));
         click(activity.findViewById(R.id.payment_alipay));
         click(activity.findViewById(R.id.submit_btn));
         waitFor(shows(activity.getWindow().getDecorView(), "支付取消"));
@@ -45,7 +45,7 @@ public class PayTest extends AppTest {
     public void weChatAnswerReachesTheRecharge() throws Exception {
         login("sgid-pay");
         RechargeCenterActivity activity = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
-        waitFor(shows(activity.getWindow().getDecorView(), "600 beans"));
+        waitFor(shows(activity.getWindow().getDecorView(), "600阅豆"));
         click(activity.findViewById(R.id.payment_weichat));
         click(activity.findViewById(R.id.submit_btn));
         waitFor(new Callable<Boolean>() {

@@ -219,7 +219,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (type == LOADING_VIEW) {
             TextView footer = (TextView) holder.itemView;
-            footer.setText(mLoadMoreState == STATE_FAIL ? "Tap to retry" : mLoadMoreState == STATE_END ? "No more" : "Loading…");
+            footer.setText(mLoadMoreState == STATE_FAIL ? "点击重试" : mLoadMoreState == STATE_END ? "没有更多了" : "加载中…");
             if (mLoadMoreState == STATE_IDLE && mLoadMoreListener != null) {
                 mLoadMoreState = STATE_LOADING;
                 holder.itemView.post(new Runnable() {

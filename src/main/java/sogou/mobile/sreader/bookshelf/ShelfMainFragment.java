@@ -496,13 +496,12 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
     public void onReload() {
         super.onReload();
         if (SRApp.isApp) {
-            // the user's own state, as the refresh shows it
+            // the user's own state, as the refresh shows it; else the host browser's, just changed
             updateSignInStatus(getLoginUser() != null && getLoginUser().signed, signInInfo != null ? signInInfo.getCount() : 0);
-        } else {
-            // the host browser's state, which the host has just changed
-            updateSignInStatus(IntegralCenterManager.getInstance().isSiginedToday(),IntegralCenterManager.getInstance().getContinuSiginDays());
-            headView.refreshIntegral();
+            return;
         }
+        updateSignInStatus(IntegralCenterManager.getInstance().isSiginedToday(),IntegralCenterManager.getInstance().getContinuSiginDays());
+        headView.refreshIntegral();
     }
 
     @Override

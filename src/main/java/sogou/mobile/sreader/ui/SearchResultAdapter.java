@@ -49,9 +49,12 @@ public class SearchResultAdapter extends BaseQuickAdapter {
         } else {
             ((TextView) helper.getView(R.id.novel_tag)).setText(Html.fromHtml(item.getAuthorName() + " / " + item.getCategoryName()));
         }
-        // a row without a description shows none, not the recycled row's
-        ((TextView) helper.getView(R.id.novel_introduce)).setText(TextUtils.isEmpty(item.getDescription())
-                ? "" : Html.fromHtml(item.getDescription()));
+        if (!TextUtils.isEmpty(item.getDescription())) {
+            ((TextView) helper.getView(R.id.novel_introduce)).setText(Html.fromHtml(item.getDescription()));
+        } else {
+            // a row without a description shows none, not the recycled row's
+            ((TextView) helper.getView(R.id.novel_introduce)).setText("");
+        }
         if (item.isIsOutsite()) {
             helper.getView(R.id.pirate_tip).setVisibility(View.VISIBLE);
         } else {

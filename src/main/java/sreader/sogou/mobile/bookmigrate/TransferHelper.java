@@ -2,6 +2,7 @@ package sreader.sogou.mobile.bookmigrate;
 
 import android.app.Activity;
 import android.chromium.R;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;

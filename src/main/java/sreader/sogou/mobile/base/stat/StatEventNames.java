@@ -3,9 +3,8 @@ package sreader.sogou.mobile.base.stat;
 import com.dodola.rocoo.Hack;
 
 /**
- * Event name strings. The fields the app sends are named after their values; the others keep
- * single letters. Only the string values carry meaning, so trace an event by its value. Values
- * are case-sensitive and must be used exactly as written.
+ * Event name strings, the fields the app sends named after them. Only the string values carry meaning, so trace
+ * an event by its value. Values are case-sensitive and must be used exactly as written.
  */
 public class StatEventNames {
 
