@@ -11,10 +11,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.book.BookCollectionShadow;
+import org.geometerplus.fbreader.book.BookType;
 import org.geometerplus.fbreader.book.Bookmark;
 import org.geometerplus.fbreader.book.ChapterBook;
 import org.geometerplus.fbreader.book.ChapterCollection;
@@ -263,12 +268,51 @@ public final class FBReaderApp {
     static String readChapterFile(String path) {
         String html = readAll(new File(path), "UTF-8");
         html = html.replaceAll("(?s)<h1>.*?</h1>", "").replaceAll("<br/>|</p>", "\n").replaceAll("<[^>]*>", "");
-        return html.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim();
+        return unescape(html).trim();
+    }
+
+    private static String unescape(String text) {
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
+    private static String readEntry(ZipFile zip, String name) throws IOException {
+        ZipEntry entry = zip.getEntry(name);
+        return entry == null ? "" : StreamUtils.readToString(zip.getInputStream(entry), "UTF-8");
+    }
+
+    /** An EPUB's text: its XHTML documents in the order of the package's spine, one paragraph or heading a line. */
+    private static String readEpub(String path) {
+        StringBuilder text = new StringBuilder();
+        try {
+            ZipFile zip = new ZipFile(path);
+            try {
+                Matcher container = Pattern.compile("full-path=[\"']([^\"']+)").matcher(readEntry(zip, "META-INF/container.xml"));
+                String opf = container.find() ? container.group(1) : "";
+                String pkg = readEntry(zip, opf);
+                Matcher ref = Pattern.compile("<itemref\\b[^>]*\\bidref=[\"']([^\"']+)").matcher(pkg);
+                while (ref.find()) {
+                    Matcher item = Pattern.compile("<item\\b[^>]*\\bid=[\"']" + Pattern.quote(ref.group(1)) + "[\"'][^>]*>").matcher(pkg);
+                    Matcher href = Pattern.compile("\\bhref=[\"']([^\"']+)").matcher(item.find() ? item.group() : "");
+                    if (href.find()) {
+                        String html = readEntry(zip, opf.substring(0, opf.lastIndexOf('/') + 1) + href.group(1));
+                        html = html.replaceAll("(?s)<head\\b.*?</head>", "").replaceAll("\\s+", " ")
+                                .replaceAll("(?i)</(p|div|h\\d)>|<br\\s*/?>", "\n").replaceAll("<[^>]*>", "");
+                        text.append(unescape(html).replaceAll(" *\n\\s*", "\n").trim()).append('\n');
+                    }
+                }
+            } finally {
+                zip.close();
+            }
+        } catch (IOException e) {
+            // not a zip: nothing to show
+        }
+        return text.toString().trim();
     }
 
     /** A local book's chapter: its text from its offset to the next chapter's. */
     private String readLocalChapter(ChapterBook chapter) {
-        String text = readAll(new File(myShelfBook.path), localBook(myShelfBook).myEncoding);
+        String text = myShelfBook.bookType == BookType.LOCAL_EPUB ? readEpub(myShelfBook.path)
+                : readAll(new File(myShelfBook.path), localBook(myShelfBook).myEncoding);
         if (chapter.mOffset < 0) {
             return text;
         }
