@@ -129,6 +129,7 @@ public class QQShareManager implements IShareManager {
 			mTencent.shareToQQ(qqObj.activity, params, uiListener);
 		} catch (Exception e) {
 			Toast.makeText(context, "启动手机QQ失败!", Toast.LENGTH_SHORT).show();
+			listener.onFail(PassportConstant.ERR_CODE_QQ_PARAM_ERR, "启动手机QQ失败!");
 			e.printStackTrace();
 		}
 	}
@@ -148,6 +149,7 @@ public class QQShareManager implements IShareManager {
 				mTencent.shareToQQ(qqObj.activity, params, uiListener);
 			} catch (Exception e) {
 				Toast.makeText(context, "启动手机QQ失败!", Toast.LENGTH_SHORT).show();
+				listener.onFail(PassportConstant.ERR_CODE_QQ_PARAM_ERR, "启动手机QQ失败!");
 				e.printStackTrace();
 			}
 		}
@@ -175,6 +177,7 @@ public class QQShareManager implements IShareManager {
 			mTencent.shareToQQ(qqObj.activity, params, uiListener);
 		} catch (Exception e) {
 			Toast.makeText(context, "启动手机QQ失败!", Toast.LENGTH_SHORT).show();
+			listener.onFail(PassportConstant.ERR_CODE_QQ_PARAM_ERR, "启动手机QQ失败!");
 			e.printStackTrace();
 		}
 	}
@@ -203,6 +206,7 @@ public class QQShareManager implements IShareManager {
 			mTencent.shareToQQ(qqObj.activity, params, uiListener);
 		} catch (Exception e) {
 			Toast.makeText(context, "启动手机QQ失败!", Toast.LENGTH_SHORT).show();
+			listener.onFail(PassportConstant.ERR_CODE_QQ_PARAM_ERR, "启动手机QQ失败!");
 			e.printStackTrace();
 		}
 	}
@@ -227,6 +231,7 @@ public class QQShareManager implements IShareManager {
 			mTencent.shareToQzone(qqObj.activity, params, uiListener);
 		} catch (Exception e) {
 			Toast.makeText(context, "启动手机QQ失败!", Toast.LENGTH_SHORT).show();
+			listener.onFail(PassportConstant.ERR_CODE_QQ_PARAM_ERR, "启动手机QQ失败!");
 			e.printStackTrace();
 		}
 	}
@@ -248,6 +253,7 @@ public class QQShareManager implements IShareManager {
 			mTencent.shareToQzone(qqObj.activity, params, uiListener);
 		} catch (Exception e) {
 			Toast.makeText(context, "启动手机QQ失败!", Toast.LENGTH_SHORT).show();
+			listener.onFail(PassportConstant.ERR_CODE_QQ_PARAM_ERR, "启动手机QQ失败!");
 			e.printStackTrace();
 		}
 	}
