@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.dodola.rocoo.Hack;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,8 +149,18 @@ public class JsBridge {
 
         // Each toast starts its own Timer, and the callback is sent from that Timer's thread, not
         // the main thread, once the toast has been shown for its whole duration.
-        Timer timer = new Timer();
-        timer.schedule(new ToastCallbackTask(this, msg), duration1 == Toast.LENGTH_LONG ? 3500 : 2000);
+        final Timer timer = new Timer();
+        final TimerTask callback = new ToastCallbackTask(this, msg);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    callback.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, duration1 == Toast.LENGTH_LONG ? 3500 : 2000);
 
     }
 
