@@ -369,6 +369,7 @@ public class BookCollectionShadow extends AbstractBookCollection<Book> {
 	@Override
 	public List<SReaderBook> loadRecentlySReaderOpenedBook(boolean resetLimit) {
         if (mSReaderCollection == null || resetLimit) {
+            mSReaderCollection.clear();
             mSReaderCollection.addAll(mCollection.loadRecentlySReaderOpenedBook(resetLimit));
         }
 		return mSReaderCollection.getDelegate();
@@ -472,6 +473,7 @@ public class BookCollectionShadow extends AbstractBookCollection<Book> {
 
 	@Override
 	public List<SReaderBook> savePirateBooks(List<SReaderBook> bookList) {
+		List<SReaderBook> uncachedBooks = new ArrayList<SReaderBook>();
 		for (SReaderBook sReaderBook : bookList) {
 			if(mSReaderCollection.contains(sReaderBook))
 			{
@@ -480,10 +482,13 @@ public class BookCollectionShadow extends AbstractBookCollection<Book> {
 			}
 			else
 			{
-				List<SReaderBook> books = mCollection.savePirateBooks(bookList);
-				if(books != null)
-					mSReaderCollection.addAll(books);
+				uncachedBooks.add(sReaderBook);
 			}
+		}
+		if (!uncachedBooks.isEmpty()) {
+			List<SReaderBook> books = mCollection.savePirateBooks(uncachedBooks);
+			if(books != null)
+				mSReaderCollection.addAll(books);
 		}
 		return bookList;
 	}
@@ -576,6 +581,8 @@ public class BookCollectionShadow extends AbstractBookCollection<Book> {
 	public void reset() {
         mCollection.reset();
         mSReaderCollection.clear();
+        mInVisibleBooks.clear();
+        isLoadedInvisibleBook = false;
     }
 	
 	@Override
