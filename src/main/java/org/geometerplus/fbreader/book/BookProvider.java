@@ -78,7 +78,7 @@ public class BookProvider extends BaseContentProvider {
             db.beginTransaction();
             try {
                 for (android.content.ContentValues value : values) {
-                    db.insert(getTableName(uri), null, value);
+                    db.insertOrThrow(getTableName(uri), null, value);
                     count++;
                 }
                 db.setTransactionSuccessful();
