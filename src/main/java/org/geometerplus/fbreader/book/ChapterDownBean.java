@@ -52,12 +52,13 @@ public class ChapterDownBean implements Parcelable{
             String path = source.readString();
             int access = source.readInt();
             int exists = source.readInt();
-            // Read only to keep the parcel position aligned; the constructor does not take it, so
-            // the copy starts with downStatus 0.
+            // The constructor does not take it, so it is set on the copy after construction.
             int downStatus = source.readInt();
             String chapterTitle = source.readString();
             int order = source.readInt();
-            return new ChapterDownBean(bid, cid, path, access, exists,chapterTitle,order);
+            ChapterDownBean bean = new ChapterDownBean(bid, cid, path, access, exists,chapterTitle,order);
+            bean.downStatus = downStatus;
+            return bean;
         }
 
         @Override
