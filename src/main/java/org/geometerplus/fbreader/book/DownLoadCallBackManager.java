@@ -29,7 +29,7 @@ public class DownLoadCallBackManager {
     /**
      * Drops the singleton, so the next Instance() call builds a new, empty registry.
      */
-    public static void reset() {
+    public static synchronized void reset() {
         mInstance = null;
     }
 
