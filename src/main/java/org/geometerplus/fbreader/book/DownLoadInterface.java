@@ -79,6 +79,10 @@ public class DownLoadInterface extends SReaderDownInterface.Stub {
      * Written from binder threads and read by the worker loop, hence volatile.
      */
     private volatile boolean isStop = false;
+    /**
+     * Whether a worker thread started by runTask is still running. Guarded by downLock.
+     */
+    private boolean workerAlive = true;
 
     private DownBeanProvider<Long> mProvider;
 
@@ -123,9 +127,9 @@ public class DownLoadInterface extends SReaderDownInterface.Stub {
                             executors.execute(new ChapterRunnale(downChunk[i], latch));
                         }
                         Logger.error("downloader", "chunk data:" + currentBid);
-                        // Waits at most 5 seconds. The database update below runs even if some
-                        // chapters are still in flight.
-                        latch.await(5, TimeUnit.SECONDS);
+                        // Waits until every chapter of the chunk has finished, so the database
+                        // update below sees final values.
+                        latch.await();
                         updateChapterDB(downChunk);
                         // getDownChunk advances only by full chunks, so a short chunk is the tail.
                         // With 25 chapters the chunks are 0-9, 10-19 and then 20-24; 5 < 10 ends
@@ -173,12 +177,22 @@ public class DownLoadInterface extends SReaderDownInterface.Stub {
                             callbackING(chapterDownBean.bid, current * 100 / total,chapters);
                         }
                     }
+                    synchronized (downLock) {
+                        if (isStop) {
+                            workerAlive = false;
+                        } else {
+                            runTask();
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (isStop) {
-                        Thread.currentThread().interrupt();
-                    } else {
-                        runTask();
+                    synchronized (downLock) {
+                        if (isStop) {
+                            workerAlive = false;
+                            Thread.currentThread().interrupt();
+                        } else {
+                            runTask();
+                        }
                     }
                 }
             }
@@ -347,6 +361,7 @@ public class DownLoadInterface extends SReaderDownInterface.Stub {
                                                  file.delete();
                                              }
                                              FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                             try {
                                              // Content arrives Base64-encoded. Each decoded line
                                              // is written as a <p> element inside a minimal XHTML
                                              // document headed by the chapter title.
@@ -364,6 +379,9 @@ public class DownLoadInterface extends SReaderDownInterface.Stub {
                                              fileOutputStream.write(("\n" +
                                                      "</body>\n" +
                                                      "</html>").getBytes());
+                                             } finally {
+                                                 fileOutputStream.close();
+                                             }
                                              // Chapter fields are set only after the whole file
                                              // has been written. A failure midway goes through
                                              // doWhenFailed instead.
@@ -414,7 +432,13 @@ public class DownLoadInterface extends SReaderDownInterface.Stub {
     public void startDown(long DownId) throws RemoteException {
         insertIfNotExists(DownId);
         Logger.error("downloader", "startDown:" + DownId);
-        isStop = false;
+        synchronized (downLock) {
+            isStop = false;
+            if (!workerAlive) {
+                workerAlive = true;
+                runTask();
+            }
+        }
     }
 
     /**
