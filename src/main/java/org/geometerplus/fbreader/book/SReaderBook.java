@@ -123,7 +123,7 @@ public final class SReaderBook implements Parcelable, Comparable<SReaderBook> {
 
     @Override
     public int compareTo(SReaderBook book) {
-        return book.lastOpenTime - this.lastOpenTime > 0 ? 1 : -1;
+        return book.lastOpenTime > this.lastOpenTime ? 1 : (book.lastOpenTime < this.lastOpenTime ? -1 : 0);
     }
 
     @Override
