@@ -11,7 +11,7 @@ public class FBViewCaretaker implements IFBViewCaretaker{
 	@Override
 	public FBViewMemento getMemento() {
 
-		return mStandby.get();
+		return mStandby != null ? mStandby.get() : null;
 	}
 
 	@Override
