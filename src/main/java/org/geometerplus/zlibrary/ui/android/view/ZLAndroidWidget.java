@@ -115,6 +115,10 @@ public class ZLAndroidWidget extends TextView implements BitmapManager<Bitmap> {
                     FBReaderApp.Instance().mFBReader.toggleBars();
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                myScrolling = false;
+                invalidate();
+                return true;
             default:
                 return super.onTouchEvent(event);
         }
