@@ -84,6 +84,7 @@ public final class UpDownAnimationProvider extends SimpleAnimationProvider {
 		// Offset of the moving page. The target page stays still and darkened underneath, and the
 		// shadow follows the moving edge.
 		int newY = myEndY - myStartY;
+		setDarkFilter(newY, myHeight);
 		
 		drawBitmapTo(canvas, 0, 0, myDarkPaint);
 		drawBitmapFrom(canvas, 0, newY, myPaint);
