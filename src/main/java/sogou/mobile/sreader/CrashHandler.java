@@ -54,12 +54,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			.getDefaultUncaughtExceptionHandler();
 	
 	/**
-	 * Shared by every report and never cleared, so keys such as EXTRA_INFO, CRASH_TYPE and
-	 * STACK_TRACE carry into later reports until overwritten.
+	 * Shared by every report; keys such as STACK_TRACE carry into later reports until
+	 * overwritten.
 	 */
 	private Properties crashInfo = new Properties();
 	
 	private Context context;
+	
+	private long lastReportTime = Long.MIN_VALUE;
 	
 	/**
 	 * Newest ANR trace time seen by findAnrTraceFile; it is persisted only after an ANR report is
@@ -147,12 +149,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * Non-fatal report; it is written as DEBUG and nothing is rethrown. Null or empty info adds no
 	 * EXTRA_INFO.
 	 */
-	public void reportWithInfo(Throwable ex, String info) {
+	public synchronized void reportWithInfo(Throwable ex, String info) {
 		if (!TextUtils.isEmpty(info)) {
 			crashInfo.put("EXTRA_INFO", info);
 		}
 		collectDeviceInfo(context);
-		writeCrashReport(ex, true);
+		try {
+			writeCrashReport(ex, true);
+		} finally {
+			crashInfo.remove("EXTRA_INFO");
+		}
 	}
 
 	public void collectAndSendReports() {
@@ -209,7 +215,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * Zips the newest matching ANR trace with a properties file into
 	 * files/sreader/anr-<time>.crzip. Returns null when there is nothing new or on failure.
 	 */
-	private File createAnrReport(Context context){
+	private synchronized File createAnrReport(Context context){
 		File anrFile = null;
 		try{
 			collectDeviceInfo(context);
@@ -309,6 +315,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String reportPath = null;
 		if (d) {
 			crashInfo.put("CRASH_TYPE", "DEBUG");
+		} else {
+			crashInfo.remove("CRASH_TYPE");
 		}
 		StringWriter error = new StringWriter();
 		PrintWriter pw = new PrintWriter(error);
@@ -325,7 +333,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		crashInfo.put("STACK_TRACE", stack);
 		try {
 			// One timestamp names all files, e.g. crash-1000.cr, 1000.logcat, crash-1000.crzip.
-			long timestamp = System.currentTimeMillis();
+			long timestamp = Math.max(System.currentTimeMillis(), lastReportTime + 1);
+			lastReportTime = timestamp;
 			String crFileName = "crash" + "-" + timestamp + ".cr";
 			FileOutputStream trace = this.context.openFileOutput(crFileName,
 					Context.MODE_PRIVATE);
