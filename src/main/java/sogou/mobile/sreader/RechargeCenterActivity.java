@@ -19,6 +19,7 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.Set;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import sogou.mobile.sreader.ui.CommonGridLayout;
@@ -59,6 +60,7 @@ public class RechargeCenterActivity extends CommonTitleActivity {
     @BindView(R.id.account_rp)
     TextView accountRp;
     private RechargeInfoBean rechargeInfo;
+    private Subscription rechargeInfoSubscription;
 
     private PayCallback payCallback;
     public static final String NEED_RP_EXTRA = "needRp";
@@ -93,6 +95,14 @@ public class RechargeCenterActivity extends CommonTitleActivity {
         if (null != gridLayout) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != rechargeInfoSubscription && !rechargeInfoSubscription.isUnsubscribed()) {
+            rechargeInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initGrid() {
@@ -159,7 +169,7 @@ public class RechargeCenterActivity extends CommonTitleActivity {
     }
 
     private void loadRechargeInfo() {
-        ClientFactory.getReaderGSONDefaultService().getRechargeInfo()
+        rechargeInfoSubscription = ClientFactory.getReaderGSONDefaultService().getRechargeInfo()
                 .compose(ThreadTransformers.ioToMainThread())
                 .subscribe(new Action1<JsonDataBaseResponse<RechargeInfoBean>>() {
 
@@ -235,7 +245,8 @@ public class RechargeCenterActivity extends CommonTitleActivity {
                 return;
             } else {
                 // Returns without a message if recharge info has not loaded.
-                if (null == rechargeInfo || null == rechargeInfo.productList || null == rechargeInfo.paygateList) {
+                if (null == rechargeInfo || null == rechargeInfo.productList || null == rechargeInfo.paygateList
+                        || position >= rechargeInfo.productList.size()) {
                     return;
                 }
 
