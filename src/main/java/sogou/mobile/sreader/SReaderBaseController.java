@@ -317,12 +317,13 @@ public abstract class SReaderBaseController {
         if (renderActivity == null) {
             renderActivity = getActivity();
         }
-        // The loading panel is static and is created with the first activity given. Later calls
-        // hide and reuse it.
-        if (popupPanel == null) {
-            popupPanel = new LoadingDialog(renderActivity);
-        } else {
+        // The loading panel is static. Later calls hide it, and reuse it only for the same
+        // activity; otherwise a new panel is created with the given activity.
+        if (popupPanel != null) {
             popupPanel.hide();
+        }
+        if (popupPanel == null || popupPanel.getContext() != renderActivity) {
+            popupPanel = new LoadingDialog(renderActivity);
         }
         Window w = renderActivity.getWindow();
         popupPanel.show((FrameLayout)w.getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
@@ -332,6 +333,10 @@ public abstract class SReaderBaseController {
     public void dismissPopup() {
         if (popupPanel != null) {
             popupPanel.hide();
+            if (keyOwner == popupPanel) {
+                keyOwner = (netSearchView != null && netSearchView.getParent() != null) ? netSearchView : null;
+            }
+            popupPanel = null;
         }
     }
 
