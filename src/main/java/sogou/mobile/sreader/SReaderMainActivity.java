@@ -441,6 +441,7 @@ public class SReaderMainActivity extends BaseActivity {
             public void onAnimationStart(Animator animation) {
                 selectedView.setEnabled(false);
                 otherView.setEnabled(false);
+                findViewById(R.id.skip_text).setEnabled(false);
             }
 
             @Override
