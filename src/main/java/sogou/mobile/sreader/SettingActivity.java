@@ -66,8 +66,8 @@ public class SettingActivity extends CommonTitleActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindTitles(new int[]{R.string.setting_setting, -1});
-        // The profile is read once here. logout() chooses between logging out and opening login
-        // from this snapshot, not from the current account state.
+        // The profile is read here and again in onResume. logout() chooses between logging out
+        // and opening login from the latest read.
         user = AccountManager.getInstance().getProfile();
         if (user != null) {
             mLogoutBtn.setText(R.string.setting_logout);
@@ -80,6 +80,13 @@ public class SettingActivity extends CommonTitleActivity{
             mScoreLayout.setVisibility(View.GONE);
         }
         PingbackSender.sendImmediately(StatEventNames.SET_SHOW);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        user = AccountManager.getInstance().getProfile();
+        mLogoutBtn.setText(user != null ? R.string.setting_logout : R.string.setting_login);
     }
 
     @Override
@@ -157,12 +164,13 @@ public class SettingActivity extends CommonTitleActivity{
                                 subscriber.onCompleted();
                             }
                         })
+                                .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(new Action0() {
                                     @Override
                                     public void call() {
                                         showProgress(); // 显示进度条
                                     }
-                                }).subscribeOn(Schedulers.io())
+                                }).subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +257,7 @@ public class SettingActivity extends CommonTitleActivity{
     }
 
     /**
-     * With a profile from onCreate, this logs out, switches the shelf to the MYSTORY tab and sends
+     * With a profile from onResume, this logs out, switches the shelf to the MYSTORY tab and sends
      * a pingback. Without one, it opens LoginActivity.
      */
     private void logout(){

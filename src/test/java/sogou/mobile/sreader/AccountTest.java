@@ -24,6 +24,7 @@ import org.junit.Test;
 import sreader.sogou.mobile.h5.NoticeActivity;
 import sreader.sogou.mobile.h5.ReadHistoryActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.base.session.AccountManager;
@@ -108,6 +109,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerSignsTheNewUserInAndSettingsSignsOut() throws Exception {
+        // settings opened while signed out, and returned to after registering
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.pause();
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.telphone_input)).setText("13800000002");
         click(activity.findViewById(R.id.get_certify_code));
@@ -117,8 +121,7 @@ public class AccountTest extends AppTest {
         click(activity.findViewById(R.id.login_btn));
         waitFor(finished(activity));
         assertTrue(AccountManager.getInstance().getUid().length() > 0);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings.findViewById(R.id.logou_btn));
+        click(settings.resume().get().findViewById(R.id.logou_btn));
         assertFalse(AccountManager.getInstance().isLoggedIn());
     }
 }
