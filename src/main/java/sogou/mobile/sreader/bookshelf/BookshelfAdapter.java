@@ -60,7 +60,8 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHold
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, SReaderBook novel) {
+    protected void convert(final BaseViewHolder holder, final SReaderBook novel) {
+        holder.getView(R.id.cover_bg).setTag(R.id.cover_bg, novel);
         // The PLUS item is drawn as an "add" tile with no title, progress or checkbox. Every other
         // book type gets a full row.
         if (novel.bookType != BookType.PLUS) {
@@ -106,6 +107,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHold
                     Glide.with(SRApp.getApplication()).load(novel.coverUrl).asBitmap().into(new SimpleTarget<Bitmap>(coverWidth, coverHeight) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+                            if (holder.getView(R.id.cover_bg).getTag(R.id.cover_bg) != novel) return;
                             showCover(bitmap, glideAnimation);
                         }
 
@@ -120,6 +122,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHold
 
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            if (holder.getView(R.id.cover_bg).getTag(R.id.cover_bg) != novel) return;
                             holder.getView(R.id.cover_bg).setBackgroundResource(R.drawable.novel_cover_default);
                         }
                     });
@@ -130,6 +133,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHold
                     Glide.with(SRApp.getApplication()).load(novel.coverUrl).asBitmap().into(new SimpleTarget<Bitmap>(coverWidth, coverHeight) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+                            if (holder.getView(R.id.cover_bg).getTag(R.id.cover_bg) != novel) return;
                             showCover(bitmap, glideAnimation);
                         }
 
@@ -142,6 +146,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHold
 
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            if (holder.getView(R.id.cover_bg).getTag(R.id.cover_bg) != novel) return;
                             holder.getView(R.id.cover_bg).setBackgroundResource(R.drawable.novel_cover_default);
                         }
                     });
@@ -191,6 +196,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHold
                             holder.getView(R.id.novel_checkbox).setSelected(false);
                             ((MaskFrameLayout) holder.getView(R.id.cover_bg)).hideMask();
                             bookSetHolder.remove(novel);
+                            allSelected = false;
                         } else {
                             holder.getView(R.id.novel_checkbox).setSelected(true);
                             ((MaskFrameLayout) holder.getView(R.id.cover_bg)).showMask();
@@ -312,7 +318,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHold
     public void resetLoadMore() {
         // Removing sharedBook before appending keeps exactly one copy of it, always last.
         if (getData().contains(SignInAdapterApi.sharedBook)) {
-            getData().remove(SignInAdapterApi.sharedBook);
+            remove(getData().indexOf(SignInAdapterApi.sharedBook));
         }
         addData(SignInAdapterApi.sharedBook);
     }
