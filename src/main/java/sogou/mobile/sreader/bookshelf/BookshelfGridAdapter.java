@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dodola.rocoo.Hack;
@@ -89,6 +90,7 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
      * @param book   书籍
      */
     protected void bindBook(final BaseViewHolder holder, final SReaderBook book) {
+        clearCoverRequest(holder);
         //  显示阅读进度
         boolean showProgres = true;
         //  非添加条目，按照实际信息来填充
@@ -116,7 +118,7 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
                 case PLUS:
                     // The request is sized to the cover dimensions. The callback writes into this
                     // holder's cover_bg and falls back to the default cover if loading fails.
-                    Glide.with(SRApp.getApplication()).load(book.coverUrl).asBitmap().into(new SimpleTarget<Bitmap>(coverWidth, coverHeight) {
+                    holder.getView(R.id.cover_bg).setTag(R.id.cover_bg, Glide.with(SRApp.getApplication()).load(book.coverUrl).asBitmap().into(new SimpleTarget<Bitmap>(coverWidth, coverHeight) {
                         {
                             if (Boolean.FALSE) {
                                 System.out.println(Hack.class);
@@ -141,14 +143,14 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             holder.getView(R.id.cover_bg).setBackgroundResource(R.drawable.novel_cover_default);
                         }
-                    });
+                    }));
                     holder.getView(R.id.pirate_tip).setVisibility(View.GONE);
                     break;
                 case PIRATE_INNER:
                 case PIRATE_OUTER:
                     // Pirate books load their cover the same way, but they also show the corner
                     // tag and hide reading progress.
-                    Glide.with(SRApp.getApplication()).load(book.coverUrl).asBitmap().into(new SimpleTarget<Bitmap>(coverWidth, coverHeight) {
+                    holder.getView(R.id.cover_bg).setTag(R.id.cover_bg, Glide.with(SRApp.getApplication()).load(book.coverUrl).asBitmap().into(new SimpleTarget<Bitmap>(coverWidth, coverHeight) {
                         {
                             if (Boolean.FALSE) {
                                 System.out.println(Hack.class);
@@ -171,7 +173,7 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             holder.getView(R.id.cover_bg).setBackgroundResource(R.drawable.novel_cover_default);
                         }
-                    });
+                    }));
 
                     //  封面右上角添加加红标签
                     holder.getView(R.id.pirate_tip).setVisibility(View.VISIBLE);
@@ -346,6 +348,14 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
         }
     }
 
+    private void clearCoverRequest(BaseViewHolder holder) {
+        Object previous = holder.getView(R.id.cover_bg).getTag(R.id.cover_bg);
+        if (previous instanceof Target) {
+            Glide.clear((Target<?>) previous);
+        }
+        holder.getView(R.id.cover_bg).setTag(R.id.cover_bg, null);
+    }
+
     @Override
     public void replaceData(List<SReaderBook> data) {
         // The selection is cleared before the new data is set, so books from the old list cannot
@@ -420,7 +430,7 @@ class BookshelfGridAdapter extends BaseQuickAdapter<SReaderBook, BaseViewHolder>
     @Override
     public void resetLoadMore() {
         if (getData().contains(sharedBook)) {
-            getData().remove(sharedBook);
+            remove(getData().indexOf(sharedBook));
         }
         addData(sharedBook);
     }
