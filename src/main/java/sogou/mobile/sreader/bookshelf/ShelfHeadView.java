@@ -309,6 +309,7 @@ public class ShelfHeadView extends FrameLayout {
         String lastLabel = "";
         if (topBook != null) {
             int defaultCover = R.drawable.ic_shelf_novel_cover_txt;
+            final SReaderBook coverBook = topBook;
             // Local formats use a built-in cover; TXT and unknown share the txt cover. Types not
             // listed keep the previous background and pirate tip.
             switch (topBook.bookType) {
@@ -333,8 +334,8 @@ public class ShelfHeadView extends FrameLayout {
                 case PIRATE_INNER:
                 case PIRATE_OUTER:
                     // The load goes through the application context at the shelf cover size, so it
-                    // is not tied to this view. The cover arrives later and replaces whatever is
-                    // shown at that moment.
+                    // is not tied to this view. The cover arrives later and is applied only while
+                    // this book is still shown.
                     Glide.with(SRApp.getApplication())
                             .load(topBook.coverUrl)
                             .asBitmap().into(new SimpleTarget<Bitmap>(topBookWidth, topBookHeight) {
@@ -347,6 +348,9 @@ public class ShelfHeadView extends FrameLayout {
                          * 显示书籍封面
                          */
                         public void showBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (topBook != coverBook) {
+                                return;
+                            }
                             BitmapDrawable bd = new BitmapDrawable(resource);
                             // setBackground exists from API 16. On older versions the loaded cover
                             // is not shown and the previous background stays.
@@ -358,6 +362,9 @@ public class ShelfHeadView extends FrameLayout {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             // A failed load falls back to the generic novel cover.
+                            if (topBook != coverBook) {
+                                return;
+                            }
                             mRecommendBookBg.setBackgroundResource(R.drawable.novel_cover_default);
                         }
                     });
@@ -381,6 +388,9 @@ public class ShelfHeadView extends FrameLayout {
                          * 显示书籍封面
                          */
                         public void showBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (topBook != coverBook) {
+                                return;
+                            }
                             BitmapDrawable bd = new BitmapDrawable(resource);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 mRecommendBookBg.setBackground(bd);
@@ -389,6 +399,9 @@ public class ShelfHeadView extends FrameLayout {
 
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            if (topBook != coverBook) {
+                                return;
+                            }
                             mRecommendBookBg.setBackgroundResource(R.drawable.novel_cover_default);
                         }
                     });
