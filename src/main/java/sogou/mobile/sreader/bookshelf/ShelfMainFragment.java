@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -391,6 +392,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                                 showBooks(books);
                                 adapter.resetLoadMore();
                             }
+                            mSwipeLayout.setRefreshing(false);
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -400,6 +402,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
 
                         private void handleError(Throwable throwable) {
                             AppPrefs.setAppFirstRun(false);
+                            mSwipeLayout.setRefreshing(false);
                         }
                     });
             recommendPending = false;
@@ -714,10 +717,11 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void deleteSelectedBooks() {
+        final Set<SReaderBook> selection = new LinkedHashSet<>(adapter.getSelectedItems());
         Observable.create(new Observable.OnSubscribe<List<SReaderBook>>() {
             @Override
             public void call(Subscriber<? super List<SReaderBook>> subscriber) {
-                Set<SReaderBook> selectedBooks = adapter.getSelectedItems();
+                Set<SReaderBook> selectedBooks = selection;
                 ArrayList<SReaderBook> toBeDeletedBooks = new ArrayList<>(selectedBooks);
                 if (getLoginUser() != null) {
                     subscriber.onNext(toBeDeletedBooks);     // need to del from server
@@ -736,12 +740,15 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                 StringBuilder builder = new StringBuilder();
                 StringBuilder plusBuilder = new StringBuilder();
                 List<Long> localBids = new ArrayList<Long>(selectedBooks.size());
+                List<SReaderBook> serverBooks = new ArrayList<>();
+                List<SReaderBook> pirateBooks = new ArrayList<>();
                 for (SReaderBook book : selectedBooks) {
                     switch (book.bookType) {
                         case RECOMMEND:
                         case NET:
                         case PREBUILD:
                             builder.append(book.bid + ",");
+                            serverBooks.add(book);
                             break;
                         case LOCAL_EPUB:
                         case LOCAL_PDF:
@@ -752,6 +759,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                         case PIRATE_INNER:
                         case PIRATE_OUTER:
                             plusBuilder.append(book.bid + ",");
+                            pirateBooks.add(book);
                             break;
                         default:
                             break;
@@ -762,12 +770,23 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
                 // may sync servers or not
                 List<Observable<JsonDataBaseResponse>> over = new ArrayList<>(2);
                 if (builder.length() > 0) {
-                    over.add(ClientFactory.getNetToastClient().delBooks(builder.substring(0, builder.length() - 1)));
+                    over.add(removeOnSuccess(ClientFactory.getNetToastClient().delBooks(builder.substring(0, builder.length() - 1)), serverBooks));
                 }
                 if (plusBuilder.length() > 0) {
-                    over.add(ClientFactory.getNetToastClient().deletePirateBooks(plusBuilder.substring(0, plusBuilder.length() - 1)));
+                    over.add(removeOnSuccess(ClientFactory.getNetToastClient().deletePirateBooks(plusBuilder.substring(0, plusBuilder.length() - 1)), pirateBooks));
                 }
                 return Observable.merge(over);
+            }
+
+            private Observable<JsonDataBaseResponse> removeOnSuccess(Observable<JsonDataBaseResponse> call, final List<SReaderBook> books) {
+                return call.doOnNext(new Action1<JsonDataBaseResponse>() {
+                    @Override
+                    public void call(JsonDataBaseResponse response) {
+                        if (response.getRC() == 0) {
+                            BookCollectionShadow.Instance().removeSReaderBook(new LinkedHashSet<>(books), true);
+                        }
+                    }
+                });
             }
         }).map(new Func1<JsonDataBaseResponse, Boolean>() {
             @Override
@@ -777,9 +796,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
 
             private Boolean checkDeleteResult(JsonDataBaseResponse response) {
                 boolean result = response.getRC() == 0;
-                if (result) {
-                    BookCollectionShadow.Instance().removeSReaderBook(adapter.getSelectedItems(), true);
-                } else {
+                if (!result) {
                     throw Exceptions.propagate(new RuntimeException("删除失败"));
                 }
                 return result;
