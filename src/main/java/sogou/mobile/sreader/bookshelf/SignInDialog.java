@@ -165,7 +165,9 @@ public class SignInDialog extends DialogFragment {
         ButterKnife.bind(this, rootView);
 
         mSigninGiftTextview.setText(getString(R.string.signin_gift, signinBonus));
-        bindDayItems();
+        if (bonusList != null && bonusList.size() == DAYS_IN_CYCLE) {
+            bindDayItems();
+        }
         return rootView;
     }
 
