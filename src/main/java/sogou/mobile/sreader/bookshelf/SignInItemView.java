@@ -72,6 +72,7 @@ public class SignInItemView extends RelativeLayout {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.SignInItemView);
         typedArray.getInt(0, 0);
+        typedArray.recycle();
 
         // A new cell starts unsigned until the dialog calls setSigned.
         setSigned(false);
