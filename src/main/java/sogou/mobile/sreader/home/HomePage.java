@@ -133,14 +133,16 @@ public class HomePage extends SReaderBaseController implements ViewPager.OnPageC
         Intent intent = new Intent("sreader_shelf_mode_changed");
         viewMode = mode;
         intent.putExtra(modeKey, viewMode.ordinal());
-        // Before attach there is no activity, so no broadcast is sent, but the title bar and
-        // toolbar are still updated.
+        // Before attach there is no activity or title bar, so no broadcast is sent and only the
+        // view mode is recorded.
         if (activity != null)
             activity.sendBroadcast(intent);
-        if (viewMode == ViewMode.EDIT) {
-            titleBar.showEditMode();
-        } else {
-            titleBar.showNormalMode();
+        if (titleBar != null) {
+            if (viewMode == ViewMode.EDIT) {
+                titleBar.showEditMode();
+            } else {
+                titleBar.showNormalMode();
+            }
         }
         updateLayout((viewMode == ViewMode.EDIT), true);
     }
