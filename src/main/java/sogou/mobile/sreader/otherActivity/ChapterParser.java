@@ -18,8 +18,8 @@ import org.geometerplus.fbreader.book.ChapterBook;
 import sogou.mobile.sreader.R;
 
 /**
- * Thread that splits a book into chapters by regex and stores them. Apart from a missing file,
- * every path saves at least one chapter.
+ * Thread that splits a book into chapters by regex and stores them. Apart from a missing file
+ * or a stop, every path saves at least one chapter.
  */
 public class ChapterParser extends Thread {
     Book book;
@@ -103,31 +103,41 @@ public class ChapterParser extends Thread {
             Pattern pattern = Pattern.compile(chapterPattern);
             Matcher matcher;
             FileInputStream in = new FileInputStream(file);
-            InputStreamReader reader = new InputStreamReader(in, encoding);
-            int num = 0;
-            int offset = 0;
-            while (true) {
-                int len = reader.read(cbuf);
-                if (len == -1 && builder.length() == 0) {
-                    break;
-                } else {
-                    builder.append(cbuf, 0, Math.max(len, 0));
-                    int end = len == -1 ? builder.length() : builder.lastIndexOf("\n") + 1;
-                    matcher = pattern.matcher(builder.toString()).region(0, end);
-                    while (matcher.find()) {
-                        String title = matcher.group();
-                        // Titles are cut to 50 chars.
-                        if (title.length() > 50) {
-                            title = title.substring(0, 50);
+            try {
+                InputStreamReader reader = new InputStreamReader(in, encoding);
+                int num = 0;
+                int offset = 0;
+                while (true) {
+                    if (state == ParseState.STOP) {
+                        if (listener != null) {
+                            listener.onParseFinish(chapters, state);
                         }
-                        int start = matcher.start();
-                        ChapterBook chapter = new ChapterBook(book.getId(), title, num++, offset
-                                + start);
-                        chapters.add(chapter);
+                        return;
                     }
-                    builder.delete(0, end);
-                    offset += end;
+                    int len = reader.read(cbuf);
+                    if (len == -1 && builder.length() == 0) {
+                        break;
+                    } else {
+                        builder.append(cbuf, 0, Math.max(len, 0));
+                        int end = len == -1 ? builder.length() : builder.lastIndexOf("\n") + 1;
+                        matcher = pattern.matcher(builder.toString()).region(0, end);
+                        while (matcher.find()) {
+                            String title = matcher.group();
+                            // Titles are cut to 50 chars.
+                            if (title.length() > 50) {
+                                title = title.substring(0, 50);
+                            }
+                            int start = matcher.start();
+                            ChapterBook chapter = new ChapterBook(book.getId(), title, num++, offset
+                                    + start);
+                            chapters.add(chapter);
+                        }
+                        builder.delete(0, end);
+                        offset += end;
+                    }
                 }
+            } finally {
+                in.close();
             }
             state = ParseState.COMPLITE;
             // If no heading matched, the whole text becomes one chapter.
