@@ -398,7 +398,7 @@ public class CatalogBookMarkView extends FrameLayout {
                                 @Override
                                 public void onClick(View v) {
                                     // The button stays unclickable until a finish or no-data
-                                    // broadcast arrives, or the non-wifi dialog is cancelled.
+                                    // broadcast arrives, or the download does not go ahead.
                                     catalogPage.downloadProgress.setClickable(false);
                                     PingbackSender.sendImmediately(StatEventNames.READER_CATALOG_PAGE_DOWNLOAD_CLICK);
                                     requestDownload();
@@ -839,6 +839,7 @@ public class CatalogBookMarkView extends FrameLayout {
     private void requestDownload() {
         if (!ScreenUtils.isActiveNetworkConnected(getContext())) {
             showToast("当前网络不可用");
+            catalogPage.downloadProgress.setClickable(true);
             return;
         }
         // ask for confirmation before downloading over a non-wifi connection
@@ -864,6 +865,8 @@ public class CatalogBookMarkView extends FrameLayout {
             if (activity != null) {
                 FrameLayout frameLayout = (FrameLayout) activity.getWindow().getDecorView();
                 dialog.show(frameLayout, Gravity.CENTER, 0, 0);
+            } else {
+                catalogPage.downloadProgress.setClickable(true);
             }
         } else {
             startDownload();
@@ -875,6 +878,7 @@ public class CatalogBookMarkView extends FrameLayout {
         Book book = FBReaderApp.Instance().getCurrentBook();
         if (book == null) {
             showToast("发生异常，无法完成下载！");
+            catalogPage.downloadProgress.setClickable(true);
         } else {
             catalogPage.progressBar.setVisibility(View.VISIBLE);
             // begin download books
