@@ -342,6 +342,8 @@ public class ChapterExtensionView extends AbstractNovelView {
             } else {
                 if (chapter.productListBean == null || chapter.productListBean.size() == 0) {
                     // get chapter list info error
+                    mPriceText.setVisibility(View.INVISIBLE);
+                    mChapterTitle.setText(chapter.getTitle());
                     return ;
                 }
                 ProductListBean bean = chapter.productListBean.get(0);
