@@ -518,7 +518,7 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
             tagSubscription = observale.asObservable()
                 .debounce(500, TimeUnit.MILLISECONDS)//确保短时间内只执行一次
                 .retryWhen(new RetryStrategy())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(new Func1<String, Observable<JsonDataBaseResponse<SearchResultBean>>>() {
                     @Override
                     public Observable<JsonDataBaseResponse<SearchResultBean>> call(String s) {
@@ -537,7 +537,8 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
                         queryParams.put("keyword", keyword);
                         queryParams.putAll(searchParams.toQueryParams());
 
-                        return ClientFactory.getNetToastClient().getSearchResult(queryParams);
+                        return ClientFactory.getNetToastClient().getSearchResult(new HashMap<String, Object>(queryParams))
+                            .subscribeOn(Schedulers.io());
                     }
                 }).map(new Func1<JsonDataBaseResponse<SearchResultBean>, SearchResultBean>() {
                 @Override
@@ -925,6 +926,10 @@ public class NetSearchView extends FrameLayout implements BaseQuickAdapter.Reque
                             saveHistory(HISTORY_PREF_NAME, historyAdapter.getTags());
                             mSearchEdit.clearFocus();
                             ViewHelper.hideSoftInput(mSearchEdit);
+                            if (textSubscription != null) {
+                                textSubscription.unsubscribe();
+                                textSubscription = null;
+                            }
                             mSearchEdit.setText(keyword);
                             watchSearchInput();
                         }
