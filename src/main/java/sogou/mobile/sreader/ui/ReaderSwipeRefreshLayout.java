@@ -10,14 +10,15 @@ public class ReaderSwipeRefreshLayout extends SwipeRefreshLayout {
     public ReaderSwipeRefreshLayout(Context context) {
         super(context);
         initStyle();
-        // Only this constructor sets touchSlop. When inflated from XML it stays 0, so the
-        // threshold is 60 px.
+        // Both constructors set touchSlop, so the threshold is the same whether the layout
+        // is created in code or inflated from XML.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public ReaderSwipeRefreshLayout(Context context, AttributeSet atts) {
         super(context, atts);
         initStyle();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     private void initStyle() {
