@@ -28,6 +28,7 @@ import org.geometerplus.zlibrary.text.view.ZLTextWordCursor;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.exceptions.Exceptions;
 import rx.functions.Action1;
@@ -75,6 +76,7 @@ public class ReaderTitleBar extends RelativeLayout {
 
     private boolean bookmarkInitialized = false;
     private Bookmark pageBookmark = null;
+    private Subscription bookmarkSubscription = null;
 
     /**
      * Each subscription runs the query again. It emits the bookmark of the visible page, or an
@@ -214,7 +216,7 @@ public class ReaderTitleBar extends RelativeLayout {
      */
     private void refreshState() {
         //设置书签按钮的状态
-        bookmarkObservable
+        bookmarkSubscription = bookmarkObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Bookmark>() {
@@ -309,6 +311,8 @@ public class ReaderTitleBar extends RelativeLayout {
             hideAnimator = ViewAnimations.slideYDelayed(this, 0f, -getBottom(), 200, 0, true);
             hideAnimator.start();
         }
-        bookmarkObservable.unsubscribeOn(AndroidSchedulers.mainThread());
+        if (bookmarkSubscription != null) {
+            bookmarkSubscription.unsubscribe();
+        }
     }
 }
