@@ -89,11 +89,11 @@ public class ReaderToolBar extends LinearLayout {
         final FBReaderApp reader = FBReaderApp.Instance();
         final String colorProfileName = reader.mFBReader.ViewOptions.ColorProfileName.getValue();
         if ("defaultLight".equals(colorProfileName)) {
-            mMode.setCompoundDrawablesWithIntrinsicBounds(null, dayModeDrawable, null, null);
-            mMode.setText("白天");
-        } else {
             mMode.setCompoundDrawablesWithIntrinsicBounds(null, nightModeDrawable, null, null);
             mMode.setText("夜间");
+        } else {
+            mMode.setCompoundDrawablesWithIntrinsicBounds(null, dayModeDrawable, null, null);
+            mMode.setText("白天");
         }
         mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             {
@@ -293,6 +293,7 @@ public class ReaderToolBar extends LinearLayout {
             if(mShowAnimator != null && mShowAnimator.isRunning()) mShowAnimator.end();
             if(!mHideAnimator.isStarted()) mHideAnimator.start();
         } else {
+            if(mShowAnimator != null && mShowAnimator.isStarted()) mShowAnimator.end();
             mHideAnimator = ViewAnimations.slideYDelayed(this,0.0F,mNormalHeight,200,0,true);
             mHideAnimator.start();
         }
