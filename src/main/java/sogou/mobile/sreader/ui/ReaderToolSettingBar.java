@@ -198,8 +198,9 @@ public class ReaderToolSettingBar extends LinearLayout {
             if (null != selectedColorView) {
                 selectedColorView.deselect();
             }
+            selectedThemeIndex = sel;
+            selectedColorView = null;
             if (sel != -1) {
-                selectedThemeIndex = sel;
                 selectedColorView = colorThemeViews[selectedThemeIndex];
                 selectedColorView.select();
             }
@@ -229,6 +230,7 @@ public class ReaderToolSettingBar extends LinearLayout {
                 // at the tapped view's index.
                 reader.runAction("day", color);
                 PingbackSender.sendImmediately(StatEventNames.READER_FUNCTION_ON_EYE_CLICK);
+                selectedThemeIndex = sel;
                 selectedColorView = colorThemeViews[sel];
                 selectedColorView.select();
             }
@@ -371,6 +373,7 @@ public class ReaderToolSettingBar extends LinearLayout {
      * its layout space.
      */
     public void setShown(boolean shown) {
+        barShown = shown;
         if (shown && getVisibility() != View.VISIBLE) {
             this.setVisibility(View.VISIBLE);
         } else if (!shown && getVisibility() == View.VISIBLE) {
