@@ -15,7 +15,7 @@ import sreader.sogou.mobile.base.util.ScreenUtils;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(final Context context) {
         super(context);
