@@ -82,11 +82,11 @@ public class SdkTitleBar extends RelativeLayout {
         AccountManager.getInstance().addListener(new AccountManager.LoginListener() {
             @Override
             public void onLoginStateChanged(UserProfile profile, LoginState loginState) {
-                // Any exception from the load, such as a null profile, is printed and dropped so a
-                // login change never crashes the bar.
+                // A null profile loads a null model, which shows the sign-in image. Any exception
+                // from the load is printed and dropped so a login change never crashes the bar.
                 try {
                     Glide.with(SdkTitleBar.this.getContext())
-                            .load(profile.portraitUrl)
+                            .load(profile != null ? profile.portraitUrl : null)
                             .error(R.drawable.ic_titlebar_user_avatar_sign_in)
                             .transform(new RoundedCornersTransformation(SdkTitleBar.this.getContext(), 26.66f))
                             .into(mTitleUserIcon);
