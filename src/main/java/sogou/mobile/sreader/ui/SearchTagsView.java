@@ -271,7 +271,7 @@ public class SearchTagsView extends LinearLayout {
                         LayoutParams paramsDividerTwo = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                         View dividerTwo = new View(getContext());
                         dividerTwo.setBackgroundColor(dividerColor);
-                        tagsContainer.addView(dividerTwo, paramsDividerTwo);
+                        SearchTagsView.this.addView(dividerTwo, paramsDividerTwo);
 
                         params = bindData;
                         // Fetching a fresh copy starts only after the current data is shown. The
@@ -295,15 +295,22 @@ public class SearchTagsView extends LinearLayout {
                         + File.separatorChar + "search_tags.json");
                 BufferedOutputStream bo = null;
                 try {
-                    // The old copy is deleted before writing. A failed write leaves no cached
-                    // file, and the next load then falls back to the asset. Errors are only
-                    // printed, and the result is ignored.
+                    // The download is checked and written to a temporary file first. It replaces
+                    // the old copy only once it is complete. Errors are only printed, and the
+                    // result is ignored.
+                    CatelogTagsBean bean = new Gson().fromJson(new String(bytes), CatelogTagsBean.class);
+                    if (bean == null || bean.getData() == null || bean.getData().getParams() == null) {
+                        return false;
+                    }
+                    File tmpFile = new File(file.getPath() + ".tmp");
+                    bo = new BufferedOutputStream(new FileOutputStream(tmpFile));
+                    bo.write(bytes);
+                    bo.close();
+                    bo = null;
                     if (file.exists()) {
                         file.delete();
                     }
-                    bo = new BufferedOutputStream(new FileOutputStream(file));
-                    bo.write(bytes);
-                    return true;
+                    return tmpFile.renameTo(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -569,12 +576,9 @@ public class SearchTagsView extends LinearLayout {
             layoutParams.height = totalHeight;
             tagsContainer.setLayoutParams(layoutParams);
             // index image translate x
-            indexImage.setTranslationX(getMeasuredWidth() - indexButtonWidth - indexImage.getX());
-            // A rotation of exactly 180 is changed to -180 here. Other values are left as they
-            // are.
-            if (indexImage.getRotation() == 180) {
-                indexImage.setRotation(-180);
-            }
+            indexImage.setTranslationX(0);
+            // The rotation returns to 0, as at the end of the animated path.
+            indexImage.setRotation(0);
             // index text alpha
             indexText.setAlpha(0);
         }
