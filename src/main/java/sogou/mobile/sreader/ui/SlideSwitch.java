@@ -229,6 +229,9 @@ public class SlideSwitch extends View {
                 }
                 animateToState(toOpen);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                animateToState(open);
+                break;
             default:
                 break;
         }
@@ -266,7 +269,7 @@ public class SlideSwitch extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 currentX = (Integer) animation.getAnimatedValue();
-                alpha = (int) ((float) currentX * 255 / onPosition);
+                alpha = (int) ((float) (currentX - offPosition) * 255 / (onPosition - offPosition));
                 invalidateSafely();
             }
         });
