@@ -54,8 +54,8 @@ public class SogouProcessBar extends View {
         super.onLayout(changed, left, top, right, bottom);
         bounds.left = getPaddingLeft();
         bounds.top = getPaddingTop();
-        bounds.right = right - left - getPaddingLeft() - getPaddingRight();
-        bounds.bottom = bottom - top - getPaddingTop() - getPaddingBottom();
+        bounds.right = right - left - getPaddingRight();
+        bounds.bottom = bottom - top - getPaddingBottom();
     }
 
 
@@ -73,6 +73,8 @@ public class SogouProcessBar extends View {
             baseProgress = 0;
             paint.setAlpha(0);
             fading = false;
+        } else if (!fading) {
+            paint.setAlpha(Color.alpha(color));
         }
         invalidate();
     }
@@ -94,6 +96,7 @@ public class SogouProcessBar extends View {
     public void applyColor(String cl, boolean applyDefault) {
         final String defaultColor = "#5094f5";
         color = Color.parseColor(defaultColor);
+        paint.setColor(color);
         if (!applyDefault) {
             try {
                 // An unparsable string falls back to the default color.
