@@ -155,6 +155,9 @@ public class TitleBar extends RelativeLayout {
                         menuOpenAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                         menuOpenAnimator.setDuration(300);
                     }
+                    if (menuCloseAnimator != null && menuCloseAnimator.isStarted()) {
+                        menuCloseAnimator.cancel();
+                    }
                     menuOpenAnimator.start();
                     // The open callback fires as the rotation starts. The close callback waits for
                     // the rotation to end.
