@@ -72,8 +72,11 @@ public class UserLevelBar extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (width != barWidth) {
+            barWidth = width;
+            updateProgress();
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        barWidth = MeasureSpec.getSize(widthMeasureSpec);
-        updateProgress();
     }
 }
