@@ -55,7 +55,7 @@ import sogou.mobile.translator.core.beans.Rule;
  * to the main thread.
  */
 public class NovelTranslator implements NovelDirectoryLoader, NovelChapterLoader {
-    private static NovelTranslator instance;
+    private static volatile NovelTranslator instance;
     @Nullable private String cookie;
     @Nullable private ExecutorService executor;
     @Nullable private ExecutorService rulesExecutor;
@@ -118,7 +118,9 @@ public class NovelTranslator implements NovelDirectoryLoader, NovelChapterLoader
             HashMap<String, Rule> rulesByHost = new HashMap<>();
             if (rules != null) {
                 for (Rule rule : rules.rules) {
-                    rulesByHost.put(rule.getHost(), rule);
+                    if (rule != null) {
+                        rulesByHost.put(rule.getHost(), rule);
+                    }
                 }
                 // The map is swapped in later on the main thread, so lookups right after init may
                 // still see the previous map.
@@ -283,7 +285,7 @@ public class NovelTranslator implements NovelDirectoryLoader, NovelChapterLoader
         if (url.contains("bookbao.cc")) {
             url = unescapeAmp(url);
         }
-        return unescapeAmp(url);
+        return url;
     }
 
     private String unescapeAmp(String url) {
