@@ -74,9 +74,10 @@ public class TranslatorSettingsImpl implements TranslatorSettings {
      * "b" give "ab". Any failure, including a missing asset, yields an empty string.
      */
     public String readAsset(Context context, String fileName) {
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String Result = "";
             while (true) {
                 String line2 = bufReader.readLine();
@@ -89,6 +90,14 @@ public class TranslatorSettingsImpl implements TranslatorSettings {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
