@@ -56,7 +56,7 @@ public class HttpUtils {
     }
 
     /**
-     * Header charset, or GBK when the header has none. Response2.charset comes from here.
+     * Header charset, or GBK when the header has none. Response2.charset uses the same default.
      */
     public static String getCharset(HttpURLConnection connection) {
         return getCharsetOrDefault(connection, GBK_CHARSET);
@@ -243,7 +243,7 @@ public class HttpUtils {
                 body = new String(bytes, charset);
 
             }
-            return new Response2(getCharset(connection), body, url, responseCode, redirected);
+            return new Response2(TextUtils.isEmpty(charset) ? GBK_CHARSET : charset, body, url, responseCode, redirected);
         } finally {
             if (connection != null) {
                 try {
