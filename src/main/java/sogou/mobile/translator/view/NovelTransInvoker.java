@@ -190,7 +190,8 @@ public class NovelTransInvoker {
 				String url = pageUrls.get(stamp);
 
 				if (TextUtils.isEmpty(url)) {
-					throw new IllegalStateException("当前url不能空");
+					readerHost.parsePage(url, PageType.Current, new NovelException(-5));
+					return;
 				}
 
 				if (directoryUrls.contains(url)) {
@@ -326,7 +327,7 @@ public class NovelTransInvoker {
 			@Override
 			public void run() {
 				if (TextUtils.isEmpty(url)) {
-					callback.onError(new NovelException(-5), pageType, url);
+					callback.onError(new NovelException(-5), pageType, callbackName);
 					readerHost.loadPage(url, pageType, new NovelException(-5));
 				} else if (!controller.canLoadPage(url, pageType)) {
 					directoryLoader.loadDirectory(url, new NovelDirectoryLoader.DirectoryCallback() {
@@ -343,7 +344,7 @@ public class NovelTransInvoker {
 						@Override
 						public void onError(NovelException error) {
 							if (!hostActivity.canGoForward()) {
-								callback.onError(error, pageType, url);
+								callback.onError(error, pageType, callbackName);
 								controller.loadPage(url, pageType, error);
 							}
 						}
@@ -423,7 +424,7 @@ public class NovelTransInvoker {
 	@JavascriptInterface
 	public void loadConfig(String taskId) {
 		LogUtils.logError(TAG, "loadConfig: " + taskId);
-		callJavaScript(taskId, "'" + configStore.getConfig() + "'");
+		callJavaScript(taskId, JSONObject.quote(configStore.getConfig()));
 		LogUtils.logError(TAG, "loadConfig: ");
 	}
 
