@@ -123,7 +123,9 @@ public class AthenaConfigCache {
                 SyncTask.create().sync(ConfigKey.values());
 
                 final Set<ConfigKey> keys = new HashSet<>();
-                keys.addAll(listCache.keySet());
+                synchronized (listCache) {
+                    keys.addAll(listCache.keySet());
+                }
                 // APP_LIST is reloaded on every refresh, even if it was never requested.
                 for (final ConfigKey key : withRequiredKeys(keys)) {
                     loadList(key);
@@ -173,7 +175,7 @@ public class AthenaConfigCache {
 
     /**
      * Copies rows from the given database into the provider in one batch. The old tables are
-     * dropped in finally, so they are gone whether or not the batch succeeded.
+     * dropped only after the batch succeeded.
      */
     public void applyDatabaseBatch(final Context ctx, final SQLiteDatabase db) {
         final ArrayList<ContentProviderOperation> ops = new ArrayList<>();
@@ -181,10 +183,9 @@ public class AthenaConfigCache {
         ops.addAll(AthenaConfigTable.buildBackupOperations(db));
         try {
             ctx.getContentResolver().applyBatch(AthenaProvider.AUTHORITY, ops);
+            dropLegacyTables(db);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            dropLegacyTables(db);
         }
     }
 
