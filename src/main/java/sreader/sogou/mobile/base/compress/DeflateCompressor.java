@@ -47,6 +47,7 @@ final class DeflateCompressor extends ZipCompressor {
         outputStream.close();
       } catch (IOException e) {
       }
+      deflater.end();
     }
 
     return output;
@@ -82,6 +83,7 @@ final class DeflateCompressor extends ZipCompressor {
         uncompressOutputStream.close();
       } catch (IOException e) {
       }
+      inflater.end();
     }
     return output;
   }
