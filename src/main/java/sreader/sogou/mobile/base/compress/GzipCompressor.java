@@ -86,7 +86,7 @@ public class GzipCompressor extends ZipCompressor {
 			while ((offset = ginzip.read(buffer)) >= 0) {
 				out.write(buffer, 0, offset);
 			}
-			output = out.toString().getBytes("utf-8");
+			output = out.toByteArray();
 
 		} catch (Exception e) {
 			e.printStackTrace();
