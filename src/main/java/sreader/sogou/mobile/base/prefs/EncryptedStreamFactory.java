@@ -6,10 +6,12 @@ import com.dodola.rocoo.Hack;
 import com.facebook.crypto.Entity;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -67,17 +69,19 @@ public class EncryptedStreamFactory extends CryptoStore<File, OutputStream, Inpu
 	 */
     public OutputStream createOutputStream(File f){
         OutputStream out = null;
+        FileOutputStream fileStream = null;
 
         try {
 
             // An existing file is truncated.
-            FileOutputStream fileStream = new FileOutputStream(f);
+            fileStream = new FileOutputStream(f);
             BufferedOutputStream buff = new BufferedOutputStream(fileStream);
             // Data passes through the cipher stream, then the buffer, then the file.
             out = crypto.getCipherOutputStream(buff, entity);
 
         } catch (Exception e) {
             e.printStackTrace(); 
+            closeQuietly(fileStream);
         }
 
         return out;
@@ -88,15 +92,27 @@ public class EncryptedStreamFactory extends CryptoStore<File, OutputStream, Inpu
 	 */
     public InputStream createInputStream(File f){
 		InputStream in = null;
+		FileInputStream fileStream = null;
 
 		try {
-			FileInputStream fileStream = new FileInputStream(f);
+			fileStream = new FileInputStream(f);
             in = crypto.getCipherInputStream(fileStream, entity);
 		} catch (Exception e) {
 			e.printStackTrace(); 
+			closeQuietly(fileStream);
 		}
 
 		return in;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 	
 	/**
