@@ -23,12 +23,10 @@ public class SharedPrefsKeyChain implements KeyChain {
 	private static final SecureRandomFix secureRandom = new SecureRandomFix();
 	protected boolean cipherKeyLoaded;
 	protected boolean macKeyLoaded;
-	protected boolean ivLoaded;
 	private final SharedPreferences prefs;
 	private final SecureRandom random;
 	protected byte[] cipherKey;
 	protected byte[] macKey;
-	private byte[] iv; 
 
 	/** 创建SharePreferences并生成随机数种子 */
 	public SharedPrefsKeyChain(Context context) {
@@ -62,14 +60,12 @@ public class SharedPrefsKeyChain implements KeyChain {
 
 	@Override
 	public byte[] getNewIV() throws KeyChainException {
-		if (!ivLoaded) {
-			// Loaded once, so every call returns the same 12 bytes. destroyKeys does not remove
-			// "i_v".
-			this.iv = loadOrCreateKey("i_v", 12);
-		}
-		this.ivLoaded = true;
+		// A fresh random 12-byte IV is generated on every call.
+		secureRandom.tryApplyFixes();
+		byte[] newIv = new byte[12];
+		random.nextBytes(newIv);
 
-		return iv;
+		return newIv;
 	}
 
 	@Override
