@@ -134,6 +134,7 @@ public final class AccountManager {
                 addListener(new LoginListener() {
                     @Override
                     public void onLoginStateChanged(UserProfile userProfile, LoginState state) {
+                        removeListener(this);
                         final MainTab tp = MainTab.SHELF;
 
                         if (IntegralCenterManager.getInstance().getEnterPage() == 0) {
@@ -394,11 +395,14 @@ public final class AccountManager {
                     null);
 
             if (cursor != null && cursor.getCount() > 0) {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex("u_sgid");
-                sgid = cursor.getString(index);
-                sgid = sgid.substring(sgid.indexOf('=') + 1, sgid.length());
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndex("u_sgid");
+                    sgid = cursor.getString(index);
+                    sgid = sgid.substring(sgid.indexOf('=') + 1, sgid.length());
+                } finally {
+                    cursor.close();
+                }
             } else if (cursor != null) {
                 cursor.close();
             }
