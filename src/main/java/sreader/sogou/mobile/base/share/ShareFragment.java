@@ -96,10 +96,10 @@ public class ShareFragment extends DialogFragment {
             // A user cancel gets its own message. Other failures show the SDK text, or the generic
             // text when that is null or empty.
             if (i == PassportConstant.ERR_CODE_USER_SHARE_CANCEL) {
-                ToastHelper.showToast(getString(R.string.share_cancel));
+                ToastHelper.showToast(SRApp.getApplication().getString(R.string.share_cancel));
             } else {
-                ToastHelper.showToast(
-                        TextUtils.isEmpty(s) ? getString(R.string.share_fail) : s);
+                ToastHelper.showToast(TextUtils.isEmpty(s)
+                        ? SRApp.getApplication().getString(R.string.share_fail) : s);
             }
         }
     };
