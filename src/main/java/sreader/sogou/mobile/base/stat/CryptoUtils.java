@@ -131,7 +131,7 @@ public class CryptoUtils {
 		byte[] tmp = new byte[n];
 
 		for (int i = 0; i < tmp.length; i++) {
-			tmp[i] = (byte) Math.floor((Math.random() * 256));
+			tmp[i] = (byte) SECURE_RANDOM.nextInt(256);
 		}
 
 		return tmp;
@@ -245,28 +245,27 @@ public class CryptoUtils {
 	}
 
 	/**
-	解压gzip数据，经字符串转换后返回字节
+	解压gzip数据，返回字节
 	*/
 	public static byte[] gunzipToBytes(byte[] zip){
 		GZIPInputStream gzip;
-		StringBuilder result = new StringBuilder();
+		ByteArrayOutputStream result = new ByteArrayOutputStream();
 		try {
 			ByteArrayInputStream in = new ByteArrayInputStream(zip);  
-			// Each chunk becomes a String in the default charset and is re-encoded at the end. The
-			// bytes match the input only for text that survives that round trip chunk by chunk. On
+			// Each chunk is copied as read, so the bytes match the decompressed data. On
 			// error, whatever was read so far is returned.
 			gzip = new GZIPInputStream(in, 32);  
 			byte[] buf = new byte[32];    
 			int len = 0;  
 			while((len = gzip.read(buf))!=-1){  
-				result.append(new String(buf, 0, len));  
+				result.write(buf, 0, len);  
 			}  
 			gzip.close();
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}  
-		return result.toString().getBytes();  
+		return result.toByteArray();  
 	}
 
 
@@ -289,23 +288,29 @@ public class CryptoUtils {
         int bufSize = 0;
         
         try {
-            // The output buffer is 15 times the input, or 1024 bytes for inputs under 100 bytes. A
-            // single inflate call fills it at most once, so longer output is cut off. For example,
-            // 200 input bytes allow at most 3000 output bytes.
+            // The output buffer is 15 times the input, or 1024 bytes for inputs under 100 bytes. It
+            // is filled repeatedly until all output has been read.
             bufSize = input.length >= 100 ? input.length * 15 : 1024;
             
             // nowrap=true means raw deflate with no zlib header or checksum, the format rawDeflate
             // produces.
             Inflater decoder = new Inflater(true);
-            decoder.setInput(input);
-            
-            byte[] outbuf = new byte[bufSize];
-            int len = decoder.inflate(outbuf);
-            
-            decoder.end();
-            
-            if (len > 0) {
-                result = copyRange(outbuf, 0, len); 
+            try {
+                decoder.setInput(input);
+
+                byte[] outbuf = new byte[bufSize];
+                ByteArrayOutputStream out = new ByteArrayOutputStream(bufSize);
+                int n;
+                while ((n = decoder.inflate(outbuf)) > 0) {
+                    out.write(outbuf, 0, n);
+                }
+                int len = out.size();
+
+                if (len > 0) {
+                    result = out.toByteArray();
+                }
+            } finally {
+                decoder.end();
             }
         } catch(DataFormatException ex) {
             ex.printStackTrace();
