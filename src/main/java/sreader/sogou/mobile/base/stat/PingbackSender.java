@@ -153,14 +153,14 @@ public final class PingbackSender {
         });
     }
 
-    private static synchronized void sendRecorded() {
+    private static void sendRecorded() {
         ContentResolver cr = resolver();
         Cursor c = cr.query(PingbackTable.CONTENT_URI, PingbackTable.COLUMN_PROJECTION, null, null, null);
         if (c == null) {
             return;
         }
         JSONArray events = new JSONArray();
-        List<String> sent = new ArrayList<String>();
+        List<String[]> sent = new ArrayList<String[]>();
         try {
             while (c.moveToNext()) {
                 JSONObject event = new JSONObject().put("name", c.getString(1)).put("count", c.getInt(2));
@@ -169,7 +169,7 @@ public final class PingbackSender {
                 }
                 events.put(event);
                 if (c.getInt(4) == 0) {
-                    sent.add(c.getString(0));
+                    sent.add(new String[]{c.getString(0), String.valueOf(c.getInt(2)), c.isNull(3) ? null : c.getString(3)});
                 }
             }
         } catch (JSONException e) {
@@ -180,10 +180,28 @@ public final class PingbackSender {
         if (events.length() == 0 || !post(events)) {
             return;
         }
-        for (String id : sent) {
-            cr.delete(PingbackTable.CONTENT_URI, PingbackTable.COLUMN_ID + "=?", new String[]{id});
+        synchronized (PingbackSender.class) {
+            for (String[] row : sent) {
+                if (unchanged(cr, row)) {
+                    cr.delete(PingbackTable.CONTENT_URI, PingbackTable.COLUMN_ID + "=?", new String[]{row[0]});
+                }
+            }
         }
         AppPrefs.putLong(KEY_LAST_SENT, System.currentTimeMillis(), SRApp.getApplication());
+    }
+
+    private static boolean unchanged(ContentResolver cr, String[] row) {
+        Cursor c = cr.query(PingbackTable.CONTENT_URI, PingbackTable.COLUMN_PROJECTION,
+                PingbackTable.COLUMN_ID + "=?", new String[]{row[0]}, null);
+        if (c == null) {
+            return false;
+        }
+        try {
+            return c.moveToFirst() && String.valueOf(c.getInt(2)).equals(row[1])
+                    && (c.isNull(3) ? row[2] == null : c.getString(3).equals(row[2]));
+        } finally {
+            c.close();
+        }
     }
 
     private static boolean post(JSONArray events) {
