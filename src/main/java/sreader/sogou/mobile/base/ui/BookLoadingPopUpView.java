@@ -59,6 +59,7 @@ public class BookLoadingPopUpView extends BasePopUpView {
     private DialogInterface.OnCancelListener cancelListener;
     private ViewGroup contentLayout;
     private AnimatorSet fadeAnimator = null;
+    private ImageView guideOverlay = null;
     private AnimationDrawable loadingAnimation;
     private boolean newBook = false;
     private SReaderBook book;
@@ -103,6 +104,9 @@ public class BookLoadingPopUpView extends BasePopUpView {
             // a new book.
             if (this.book.bookType.getType() > 0) {
                 this.newBook = book.isNewBook;
+                mBookName.setVisibility(View.VISIBLE);
+                mBookAuthor.setVisibility(View.VISIBLE);
+                mBookLegal.setVisibility(View.VISIBLE);
                 mBookName.setText(book.bookName);
                 mBookAuthor.setText(book.authorName);
                 // mLegalFormat takes the authorizer name as its single argument.
@@ -162,7 +166,11 @@ public class BookLoadingPopUpView extends BasePopUpView {
         // The overlay consumes its own touches, so the touch that removes it never reaches
         // onTouchEvent and does not dismiss the popup.
         if (showGuide) {
+            if (guideOverlay != null) {
+                ScreenUtils.removeFromParent(guideOverlay);
+            }
             final ImageView guideView = new ImageView(getContext());
+            guideOverlay = guideView;
             guideView.setScaleType(ImageView.ScaleType.FIT_XY);
             guideView.setImageResource(R.drawable.ic_reader_guide);
             guideView.setOnTouchListener(new View.OnTouchListener() {
@@ -229,6 +237,7 @@ public class BookLoadingPopUpView extends BasePopUpView {
      */
     private boolean finishDismiss() {
         super.hide();
+        contentLayout.setAlpha(1.0f);
         if (cancelListener != null) {
             // There is no dialog here, so the listener receives null.
             cancelListener.onCancel(null);
