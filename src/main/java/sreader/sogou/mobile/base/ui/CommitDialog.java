@@ -51,6 +51,7 @@ public class CommitDialog extends BasePopUpView implements View.OnClickListener{
         // This constructor binds no title or buttons. setTitleText, setCancelColor and
         // setSubmitColor need the text-array constructor.
         setContentView(contentView);
+        this.cancelListener = listener;
     }
     
     /**
