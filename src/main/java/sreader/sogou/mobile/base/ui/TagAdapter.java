@@ -51,7 +51,7 @@ public class TagAdapter extends BaseAdapter{
 		tags.add(0, tag);
 		// keep at most 15 tags
 		if(tags.size()>15){
-			tags = tags.subList(0, 15);
+			tags.subList(15, tags.size()).clear();
 		}
 		notifyDataSetChanged();
 	}
