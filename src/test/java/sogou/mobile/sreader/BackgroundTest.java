@@ -101,7 +101,10 @@ public class BackgroundTest extends AppTest {
         }
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
-        assertTrue(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1 + 0L)).getUri().toString().endsWith(".apk"));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1 + 0L));
+        assertTrue(request.getUri().toString().endsWith(".apk"));
+        // saved as a file, not onto the cache folder itself
+        assertFalse(new java.io.File(request.getDestination().getPath()).isDirectory());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ApkDownloadLauncher {
         Uri uri = Uri.parse(url);
         Request request = new Request(uri);
         String saveFilePath = CacheManager.getPathFor(CacheType.CACHE);
-        request.setDestinationUri(Uri.fromFile(new File(saveFilePath)));
+        request.setDestinationUri(Uri.fromFile(new File(saveFilePath, "update.apk")));
         request.setAllowedNetworkTypes(network);
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
