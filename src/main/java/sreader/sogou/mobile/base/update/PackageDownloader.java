@@ -111,7 +111,8 @@ public class PackageDownloader {
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-
+						Logger.warn("NewPackageDownloader", "download failed: " + throwable);
+						started = false;
 					}
 				});
 	}
