@@ -113,9 +113,12 @@ public class VersionDetectHandler extends Handler {
 		}else{
 			if (doShowDialog) {
 				Logger.verbose(TAG, "show progress--->");
-				progressDialog = ProgressDialog.show(appContext, null,
-						appContext
-								.getString(R.string.version_detection_dialog_text));
+				Activity topActivity = ReaderServiceHolder.getService().getTopActivity();
+				if (topActivity != null) {
+					progressDialog = ProgressDialog.show(topActivity, null,
+							appContext
+									.getString(R.string.version_detection_dialog_text));
+				}
 			}
 			ClientFactory.getReaderGSONDefaultService().getVersionInfo(ScreenUtils.getVersionName()
 					, "" + ScreenUtils.getVersionCode()).map(new Func1<JsonDataBaseResponse<VersionBean>, Message>() {
@@ -298,6 +301,9 @@ public class VersionDetectHandler extends Handler {
 			}
 		});
 		Activity ctx = ReaderServiceHolder.getService().getTopActivity();
+		if (ctx == null) {
+			return;
+		}
 		updateDialog.show(
 				(FrameLayout) ctx.getWindow().getDecorView(), Gravity.CENTER,
 				0, 0);
