@@ -39,8 +39,12 @@ public class CrashFileUploader {
             BufferedInputStream bis = new BufferedInputStream(fis);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            while ((offset = bis.read(tempbuf)) != -1) {
-                baos.write(tempbuf, 0, offset);
+            try {
+                while ((offset = bis.read(tempbuf)) != -1) {
+                    baos.write(tempbuf, 0, offset);
+                }
+            } finally {
+                bis.close();
             }
 
             RequestBody filePart = RequestBodyBuilder.buildBinaryBody(baos.toByteArray());
