@@ -12,15 +12,18 @@ public final class FileUtils {
 
     /** Copies the stream into file, replacing it, and closes both. */
     public static void writeStreamToFile(InputStream in, File file) throws IOException {
-        OutputStream out = new FileOutputStream(file);
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) >= 0) {
-                out.write(buffer, 0, n);
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) >= 0) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
             }
         } finally {
-            out.close();
             in.close();
         }
     }
