@@ -282,6 +282,7 @@ public class ScreenUtils {
             for (int i = 0; i < srcFiles.length; i++) {
                 if (srcFiles[i] != null) {
                     FileInputStream fileInputStream = new FileInputStream(srcFiles[i]);
+                    try {
                     // Entries are named by file name alone, so two sources with the same name in
                     // different folders produce a duplicate entry name. ZipOutputStream rejects
                     // that with an exception, which ends the loop.
@@ -291,6 +292,9 @@ public class ScreenUtils {
                         outZip.write(buffer, 0, len);
                     }
                     outZip.closeEntry();
+                    } finally {
+                        fileInputStream.close();
+                    }
                     // A source is deleted only after its entry has been closed. If an earlier file
                     // fails, the loop stops, and later files are neither zipped nor deleted.
                     srcFiles[i].delete();
@@ -595,8 +599,10 @@ public class ScreenUtils {
             int start = content.indexOf(highlightStr);
             int end = start + highlightStr.length();
             ssb = new SpannableStringBuilder(content);
-            ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)), start,
-                    end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (start >= 0) {
+                ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)), start,
+                        end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
         }
 
         return ssb;
