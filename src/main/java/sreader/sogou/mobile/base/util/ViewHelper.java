@@ -74,17 +74,20 @@ public class ViewHelper {
     }
 
     public static LoadingDialog showPopup(final Activity activity) {
-        // One static dialog is created with the first activity and reused for later activities.
+        // One static dialog is created on first show and reused until dismissPopup releases it.
         if (popupMenu == null) {
             popupMenu = new LoadingDialog(activity);
         }
+        final LoadingDialog dialog = popupMenu;
         // Showing is posted through the service handler, so it may happen after the dialog is
         // returned.
         ReaderServiceHolder.getService().getMainHandler().post(new Runnable() {
 
             @Override
             public void run() {
-                popupMenu.show((FrameLayout) activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
+                if (popupMenu == dialog) {
+                    dialog.show((FrameLayout) activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
+                }
             }
         });
         return popupMenu;
@@ -94,6 +97,7 @@ public class ViewHelper {
         // Does nothing if showPopup was never called.
         if (popupMenu != null) {
             popupMenu.onScanStart();
+            popupMenu = null;
         }
     }
 
