@@ -179,6 +179,7 @@ public class BookTransfer {
         params.put("rp", moneyInfo.getMoney());
         params.put("uuid", moneyInfo.getVisitor_id());
         subscriber.onNext(params);
+        subscriber.onCompleted();
       }
     }).flatMap(new Func1<Map<String, Object>, Observable<JsonDataBaseResponse>>() {
       @Override
