@@ -27,7 +27,6 @@ public class TransferHelper {
      * due. false means the dialog was already shown in this process.
      */
     private static Boolean moneyChecked = null;
-    private static CommitDialog failedDialog;
 
     /**
      * Both buttons use the same text and only close the dialog. The title is formatted with money.
@@ -96,7 +95,7 @@ public class TransferHelper {
             }
 
             public void handleMoneyChecked(Boolean moneyChecked) {
-                if (moneyChecked) {
+                if (moneyChecked != null && moneyChecked) {
                     showTransferFailedDialog(activity);
                     // Set after showing, so later calls in this process skip the dialog.
                     TransferHelper.moneyChecked = false;
@@ -177,20 +176,20 @@ public class TransferHelper {
                 R.string.transfer_money_failed_msg,
                 R.string.transfer_money_failed_ok
         };
-        // Each call builds a new dialog and replaces the one held in failedDialog.
-        failedDialog = new CommitDialog(activity, value);
-        failedDialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
+        // Each call builds a new dialog.
+        final CommitDialog dialog = new CommitDialog(activity, value);
+        dialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
             @Override
             public void onCancelClicked(View v) {
-                failedDialog.onScanStart();
+                dialog.onScanStart();
             }
 
             @Override
             public void onSubmitClicked(View v) {
-                failedDialog.onScanStart();
+                dialog.onScanStart();
             }
         });
         Window w = activity.getWindow();
-        failedDialog.show(((FrameLayout) w.getDecorView()), Gravity.CENTER, 0, 0);
+        dialog.show(((FrameLayout) w.getDecorView()), Gravity.CENTER, 0, 0);
     }
 }
