@@ -80,6 +80,12 @@ public abstract class AbsWebViewFragment extends BaseFragment {
         loadUrl(pendingUrl);
     }
 
+    @Override
+    public void onDestroyView() {
+        viewCreated = false;
+        super.onDestroyView();
+    }
+
     @OnClick({
             R.id.btn_refresh
     })
