@@ -193,7 +193,9 @@ public class BookInfoActivity extends AbsWebViewActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_title_share:
-                fetchAndShare(bookId);
+                if (bookId != null) {
+                    fetchAndShare(bookId);
+                }
                 break;
             case R.id.iv_title_collection:
                 break;
@@ -478,6 +480,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
                                 new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
+                                        showAddResult(false);
                                     }
                                 });
 
@@ -564,7 +567,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastHelper.showToast("删除失败了哦");
                     }
 
                     @Override
