@@ -177,8 +177,12 @@ public class H5ActivityDispatcher {
                         }
                         if (!TextUtils.isEmpty(bookid)
                                 && !TextUtils.isEmpty(chapterid)) {
-                            openReader(activity, chapterid, bookid, null);
-                            return true;
+                            try {
+                                openReader(activity, chapterid, bookid, null);
+                                return true;
+                            } catch (NumberFormatException e) {
+                                return false;
+                            }
                         }
                         return false;
                     } else if (TextUtils.equals(first, "aboutus")) {
@@ -247,7 +251,7 @@ public class H5ActivityDispatcher {
                     result = true;
                 } else {
                     openActivityWithUrl(activity, url, NetReadingActivity.class);
-                    result = false;
+                    result = true;
                 }
             }
         }
