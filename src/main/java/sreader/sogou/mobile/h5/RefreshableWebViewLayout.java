@@ -61,6 +61,8 @@ public class RefreshableWebViewLayout extends FrameLayout {
     public RefreshableWebViewLayout(Context context) {
         super(context);
         init(context);
+        ButterKnife.bind(this);
+        setupWebView();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
