@@ -65,6 +65,7 @@ public class SreaderNativeJsInterface {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             SRApp.getApplication().startActivity(intent);
         } catch (Exception e) {
+            Logger.debug(TAG, "dial: " + Log.getStackTraceString(e));
         }
     }
 
@@ -98,6 +99,7 @@ public class SreaderNativeJsInterface {
                         bookData.optString("lastCid"));
                 ((BookInfoActivity) mActivity).openShare(bookInfoExtras);
             } catch (Exception e) {
+                Logger.debug(TAG, "notifyBookInfo: " + Log.getStackTraceString(e));
             }
         } else if (mActivity instanceof SreaderPiratedBookInfoActivity) {
             Logger.debug(TAG, "notifyPiratedBookInfo: info " + data);
