@@ -333,6 +333,7 @@ public class SreaderPiratedBookInfoActivity extends AbsWebViewActivity {
                         @Override
                         public void onError(Throwable e) {
                             ToastHelper.showToast("删除失败了哦");
+                            mBtnAddToBookshelf.setText(existTip);
                         }
 
                         @Override
@@ -342,7 +343,7 @@ public class SreaderPiratedBookInfoActivity extends AbsWebViewActivity {
                     });
 
             // Runs as soon as the request is subscribed, without waiting for the result. onError
-            // leaves this text in place.
+            // restores the added text.
             mBtnAddToBookshelf.setText(inExistTip);
         }
     }
