@@ -20,7 +20,9 @@ import android.webkit.WebViewClient;
 
 import java.util.HashSet;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import sogou.mobile.sreader.IntegralCenterManager;
 import sogou.mobile.sreader.ui.MainTab;
@@ -45,7 +47,8 @@ import sreader.sogou.mobile.netreader.popup.ToastPopupView;
 
 public class NetReadingActivity extends BaseActivity {
     private ChapterTracker chapterTracker;
-    private Executor executor = Executors.newSingleThreadExecutor();
+    // One thread at most, which ends after a minute without work.
+    private Executor executor = new ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     NovelTransInvoker.ReaderBridge viewHelper;
     NovelTranslator translatorCore;
     private Handler mainHandler;
