@@ -64,6 +64,7 @@ public class BasePopupView extends RelativeLayout implements View.OnTouchListene
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(contentView.getLayoutParams());
         Rect containerRect = new Rect();
         contentLayout.getGlobalVisibleRect(containerRect);
+        containerRect.offsetTo(0, 0);
         Rect resultRect = new Rect();
         // With Gravity.BOTTOM and a yOffset of 78 dp, the content's bottom edge sits 78 dp above
         // the container's bottom. The result becomes the margins within this layout.
