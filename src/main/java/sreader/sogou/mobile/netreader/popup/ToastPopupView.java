@@ -118,6 +118,8 @@ public class ToastPopupView extends BasePopupView {
         FrameLayout contentLayout = findContentLayout(activity);
         if (contentLayout != null) {
             showInLayout(contentLayout, Gravity.BOTTOM, 0, ScreenUtils.dpToPx(getContext(), 78));
+            hideTimer.cancel();
+            hideTimer = new Timer();
             hideTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -140,7 +142,7 @@ public class ToastPopupView extends BasePopupView {
 
     @Override
     public void dismiss() {
-        hideTimer.purge();
+        hideTimer.cancel();
         super.dismiss();
     }
 
