@@ -48,11 +48,11 @@ public class ClientFactory {
 
     private final static String BASE_URL = "http://reader.example/";
 
-    private static Retrofit GsonRetrofit;
-    private static Retrofit StringRetrofit;
-    private static Retrofit BytesRetrofit;
-    private static Retrofit NetToastGsonRetrofit;
-    private static Retrofit SilentGsonRetrofit;
+    private static volatile Retrofit GsonRetrofit;
+    private static volatile Retrofit StringRetrofit;
+    private static volatile Retrofit BytesRetrofit;
+    private static volatile Retrofit NetToastGsonRetrofit;
+    private static volatile Retrofit SilentGsonRetrofit;
     private static volatile String mSgid = "";
     private static String NO_CACHE = "no-cache";
     private static String SECRET = "SIGN_SECRET_PLACEHOLDER";
@@ -71,13 +71,13 @@ public class ClientFactory {
 
     //region 公开方法
     public static void setNewSgid(String sgid){
-        GsonRetrofit = null;
-        StringRetrofit = null;
-        BytesRetrofit = null;
-        NetToastGsonRetrofit =  null;
-        SilentGsonRetrofit = null;
-        PingbackSender.reset();
         mSgid = sgid;
+        synchronized (gsonLock) { GsonRetrofit = null; }
+        synchronized (stringLock) { StringRetrofit = null; }
+        synchronized (bytesLock) { BytesRetrofit = null; }
+        synchronized (toastLock) { NetToastGsonRetrofit =  null; }
+        synchronized (silentLock) { SilentGsonRetrofit = null; }
+        PingbackSender.reset();
     }
 
     private static Retrofit.Builder getBaseRetrofitBuilder(){
@@ -137,67 +137,72 @@ public class ClientFactory {
      * 无网络提示的get service。
      */
     public static HttpService getSilentGsonClient(){
-        if(SilentGsonRetrofit == null){
+        Retrofit retrofit = SilentGsonRetrofit;
+        if(retrofit == null){
             synchronized (silentLock){
                 OkHttpClient client = getReadDefaultClient()
                         .build();
-                SilentGsonRetrofit = getReadDefaultClientEnd()
+                SilentGsonRetrofit = retrofit = getReadDefaultClientEnd()
                         .handlerRequest(client)
                         .handleResponse(ResponseType.GSON)
                         .build();
             }
         }
-        return SilentGsonRetrofit.create(HttpService.class);
+        return retrofit.create(HttpService.class);
     }
     public static HttpService getNetToastClient(){
-        if (NetToastGsonRetrofit == null) {
+        Retrofit retrofit = NetToastGsonRetrofit;
+        if (retrofit == null) {
             synchronized (toastLock) {
                 OkHttpClient client = getReadDefaultClient()
                         .netDetector()
                         .build();
-                NetToastGsonRetrofit =new Builder()
+                NetToastGsonRetrofit = retrofit =new Builder()
                         .defaultUrl()
                         .handlerRequest(client)
                         .handleResponse(ResponseType.GSON)
                         .build();
             }
         }
-        return NetToastGsonRetrofit.create(HttpService.class);
+        return retrofit.create(HttpService.class);
     }
     public static HttpService getReaderGSONDefaultService() {
-        if (GsonRetrofit == null) {
+        Retrofit retrofit = GsonRetrofit;
+        if (retrofit == null) {
             synchronized (gsonLock) {
-                GsonRetrofit = getReadDefaultClientEnd()
+                GsonRetrofit = retrofit = getReadDefaultClientEnd()
                         .handlerRequest(getReadDefaultClient().build())
                         .handleResponse(ResponseType.GSON)
                         .build();
             }
         }
-        return GsonRetrofit.create(HttpService.class);
+        return retrofit.create(HttpService.class);
     }
 
     public static HttpService getReaderStrDefaultService() {
-        if (StringRetrofit == null) {
+        Retrofit retrofit = StringRetrofit;
+        if (retrofit == null) {
             synchronized (stringLock) {
-                StringRetrofit = getReadDefaultClientEnd()
+                StringRetrofit = retrofit = getReadDefaultClientEnd()
                         .handlerRequest(getReadDefaultClient().build())
                         .handleResponse(ResponseType.String)
                         .build();
             }
         }
-        return StringRetrofit.create(HttpService.class);
+        return retrofit.create(HttpService.class);
     }
 
     public static HttpService getReaderBytesDefaultService() {
-        if (BytesRetrofit == null) {
+        Retrofit retrofit = BytesRetrofit;
+        if (retrofit == null) {
             synchronized (bytesLock) {
-                BytesRetrofit =getReadDefaultClientEnd()
+                BytesRetrofit = retrofit =getReadDefaultClientEnd()
                         .handlerRequest(getReadDefaultClient().build())
                         .handleResponse(ResponseType.Bytes)
                         .build();
             }
         }
-        return BytesRetrofit.create(HttpService.class);
+        return retrofit.create(HttpService.class);
     }
 
     public static HttpService getRawBytesService(){
@@ -361,11 +366,10 @@ public class ClientFactory {
 
                     @Override
                     public void run() {
-                        if (mNetWorkToast == null) {
+                        if (mNetWorkToast == null || !mNetWorkToast.isShowing()) {
                             mNetWorkToast = new SReaderActivityToast(topActivity, "当前网络不可用~~~", 1500);
-                        }
-                        if (!mNetWorkToast.isShowing())
                             mNetWorkToast.show();
+                        }
                     }
                 });
             }
@@ -446,6 +450,7 @@ public class ClientFactory {
                 response = chain.proceed(request);
             } catch (Exception e) {
                 CrashHandler.getInstance().report(e);
+                throw e;
             }
             return response;
         }
