@@ -24,7 +24,7 @@ class GsonResponseBodyConverter4Quote<T> implements Converter<ResponseBody, T>{
         byte[] bytes = value.bytes();
         try {
             // 去掉包裹整个结果的双引号
-            if (bytes[0] == '"') {
+            if (bytes.length >= 2 && bytes[0] == '"') {
                 return adapter.fromJson(new String(bytes, 1, bytes.length - 2, "UTF-8"));
             }
             else
