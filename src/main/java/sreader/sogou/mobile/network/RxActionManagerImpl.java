@@ -12,7 +12,7 @@ import sreader.sogou.mobile.base.util.Logger;
  */
 public class RxActionManagerImpl implements RxActionManager<Object>{
 
-    private static RxActionManagerImpl instance = null;
+    private static volatile RxActionManagerImpl instance = null;
 
     private ConcurrentHashMap<Object, Subscription> map;
 
