@@ -27,6 +27,8 @@ public class TagsBean {
 
     private List<Tag> mChildTags;
 
+    private int parseOrder;
+
     private static Set<TagsBean> mTagsSet;
 
     public String getTagBranch() {
@@ -85,12 +87,13 @@ public class TagsBean {
             JSONArray tagsArray = jsonObject.optJSONArray("tags");
             int tagsCount = tagsArray.length();
 
-            // higher weight first
+            // higher weight first, equal weights in file order
             resultSet = new TreeSet<>(new Comparator<TagsBean>() {
                 @Override
                 public int compare(TagsBean lhs, TagsBean rhs) {
 
-                    return rhs.tagWeight - lhs.tagWeight;
+                    int byWeight = Integer.compare(rhs.tagWeight, lhs.tagWeight);
+                    return byWeight != 0 ? byWeight : Integer.compare(lhs.parseOrder, rhs.parseOrder);
                 }
             });
 
@@ -112,7 +115,9 @@ public class TagsBean {
                         tags.add(new Tag(tagBranchName, subTagName));
                     }
                 }
-                resultSet.add(new TagsBean(tags, tagBranchName, weight));
+                TagsBean bean = new TagsBean(tags, tagBranchName, weight);
+                bean.parseOrder = i1;
+                resultSet.add(bean);
             }
 
 
