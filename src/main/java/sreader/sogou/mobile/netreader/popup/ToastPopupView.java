@@ -64,8 +64,7 @@ public class ToastPopupView extends BasePopupView {
         });
 
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(width, height);
-        // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
-        rlp.addRule(13/* RelativeLayout.CENTER_IN_PARENT */);
+        rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentView.setLayoutParams(rlp);
         setContentView(contentView);
         hideTimer = new Timer();
