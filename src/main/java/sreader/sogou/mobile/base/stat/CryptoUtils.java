@@ -138,7 +138,7 @@ public class CryptoUtils {
 	}
 
     /** 用随机字节填充数组 */
-    public static void wipe(byte[] bytes){
+    public static void fillRandom(byte[] bytes){
 		if (bytes == null) {
 			return;
 		}

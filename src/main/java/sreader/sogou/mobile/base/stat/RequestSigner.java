@@ -14,8 +14,8 @@ public class RequestSigner {
 
 	public RequestSigner() {
 		// Filled once here and reused for every request and response of this instance.
-		CryptoUtils.wipe(key);
-		CryptoUtils.wipe(iv);
+		CryptoUtils.fillRandom(key);
+		CryptoUtils.fillRandom(iv);
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
 		}
