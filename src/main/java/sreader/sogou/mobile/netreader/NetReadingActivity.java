@@ -358,7 +358,7 @@ public class NetReadingActivity extends BaseActivity {
 
             @Override
             public boolean canParsePage(String url, PageType pageType) {
-                ReadingStatsReporter.startCatalogTimer(url);
+                ReadingStatsReporter.startReadingTimer(url);
                 Logger.debug("NetReadingActivity","shouldInterceptLoad: url " + url + " pageType " + pageType);
                 showLoading();
                 readerState.setChapterListUrl(url);
@@ -418,7 +418,7 @@ public class NetReadingActivity extends BaseActivity {
                 if (type == PageType.Current) {
                     showLoading();
                 }
-                ReadingStatsReporter.startReadingTimer(pageUrl);
+                ReadingStatsReporter.startCatalogTimer(pageUrl);
                 return false;
             }
 

@@ -16,9 +16,9 @@ import sogou.mobile.translator.view.PageType;
  */
 public class ReadingStatsReporter {
 
-    private static ResponseTimer catalogTimer = new ResponseTimer();
-
     private static ResponseTimer readingTimer = new ResponseTimer();
+
+    private static ResponseTimer catalogTimer = new ResponseTimer();
 
     /**
      * The url of the previous reading-model load. It is used as "ref" and is overwritten by every
@@ -76,7 +76,7 @@ public class ReadingStatsReporter {
                 obj.put("loadStatus", "success");
                 obj.put("loadType", loadType.getLabel());
                 // responseTime is 0 unless the timer was last started with this exact url.
-                obj.put("responseTime", readingTimer.elapsedSeconds(cur));
+                obj.put("responseTime", catalogTimer.elapsedSeconds(cur));
                 TransferBrowserBridge.sendPingback("CatalogShowStatus", obj.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -93,7 +93,7 @@ public class ReadingStatsReporter {
                 obj.put("loadStatus", "false");
                 obj.put("statusCode", httpResultCode);
                 obj.put("loadType", loadType.getLabel());
-                obj.put("responseTime", readingTimer.elapsedSeconds(cur));
+                obj.put("responseTime", catalogTimer.elapsedSeconds(cur));
                 TransferBrowserBridge.sendPingback("CatalogShowStatus", obj.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -114,12 +114,12 @@ public class ReadingStatsReporter {
         TransferBrowserBridge.sendPingback(eventId, obj.toString());
     }
 
-    public static void startCatalogTimer(String cur) {
-        catalogTimer.start(cur);
-    }
-
     public static void startReadingTimer(String cur) {
         readingTimer.start(cur);
+    }
+
+    public static void startCatalogTimer(String cur) {
+        catalogTimer.start(cur);
     }
 
     public static void reportReadingModelLoad(String cur, NovelTextInfo novelTextInfo, NovelChapterInfo novelChapterInfo, PageType loadType) {
@@ -137,7 +137,7 @@ public class ReadingStatsReporter {
                 }
 
                 obj.put("loadStatus", "success");
-                obj.put("responseTime", catalogTimer.elapsedSeconds(cur));
+                obj.put("responseTime", readingTimer.elapsedSeconds(cur));
                 // addshelf is 1 only when the current chapter and the chapter name are both
                 // non-empty.
                 obj.put("addshelf", canAddToBookshelf(novelTextInfo, novelChapterInfo) ? 1 : 0);
@@ -160,7 +160,7 @@ public class ReadingStatsReporter {
                 obj.put("ref", TextUtils.isEmpty(lastUrl) ? "" : lastUrl);
                 obj.put("loadStatus", "false");
                 obj.put("statusCode", httpResultCode);
-                obj.put("responseTime", catalogTimer.elapsedSeconds(cur));
+                obj.put("responseTime", readingTimer.elapsedSeconds(cur));
                 obj.put("addshelf", 0);
                 TransferBrowserBridge.sendPingback("ReadingModelLoadStatus", obj.toString());
             } catch (JSONException e) {
