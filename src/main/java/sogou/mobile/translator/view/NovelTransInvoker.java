@@ -158,7 +158,7 @@ public class NovelTransInvoker {
 		runOnUi(new Runnable() {
 			@Override
 			public void run() {
-				readerHost.stopLoading();
+				readerHost.addToShelf();
 			}
 		});
 
@@ -212,7 +212,7 @@ public class NovelTransInvoker {
 		runOnUi(new Runnable() {
 			@Override
 			public void run() {
-				readerHost.hideLoading();
+				readerHost.gotoBookshelf();
 			}
 		});
 
@@ -235,7 +235,7 @@ public class NovelTransInvoker {
 				if (TextUtils.isEmpty(url)) {
 					readerHost.loadPage("", info.getPageType(), new NovelException(-5));
 					if (currentChapter != null && !TextUtils.isEmpty(currentChapter.getBookUrl())) {
-						readerHost.setPageInfo(currentChapter.getBookUrl(), "");
+						readerHost.showChapterList(currentChapter.getBookUrl(), "");
 					} else {
 						directoryCallback.onError(new NovelException(-5),
 								info.getPageType(), "");
@@ -245,7 +245,7 @@ public class NovelTransInvoker {
 					if (matchRule != null && matchRule.getmMatchedRule() != null) {
 						loadDirectoryAndShow(readerHost, url, info.getPageType(), info.callbackMethodName, directoryCallback);
 					} else {
-						readerHost.setPageInfo(url, "");
+						readerHost.showChapterList(url, "");
 					}
 				}
 			}
@@ -392,7 +392,7 @@ public class NovelTransInvoker {
 	@JavascriptInterface
 	public void openBookrack() {
 		LogUtils.logError(TAG, "openBookrack: ");
-		readerHost.reload();
+		readerHost.openBookrack();
 	}
 
 	@JavascriptInterface
@@ -415,7 +415,7 @@ public class NovelTransInvoker {
 	public void initSettings(String params) {
 		LogUtils.logError(TAG, "initSettings: " + params);
 		try {
-			callJavaScript(params, readerHost.getCurrentUrl());
+			callJavaScript(params, readerHost.getSettingsJson());
 		} catch (Exception e) {
 
 		}
@@ -435,7 +435,7 @@ public class NovelTransInvoker {
 			JSONObject reportError = new JSONObject(params);
 			String url = reportError.getString("chapterUrl");
 			if (!TextUtils.isEmpty(url)) {
-				readerHost.showToast(url);
+				readerHost.reportPageError(url);
 			}
 		} catch (Exception ex) {
 
@@ -460,7 +460,7 @@ public class NovelTransInvoker {
 					if (currentTextSize != null && currentTextSize >= 0 && currentTextSize <= 500) {
 						int offset = isIncrease ? 4 : -4;
 						JSONObject jsonObject = new JSONObject();
-						jsonObject.put("textSize", readerHost.toPixels(currentTextSize + offset));
+						jsonObject.put("textSize", readerHost.setFontSize(currentTextSize + offset));
 						callJavaScript(taskName, jsonObject.toString());
 
 					}
@@ -483,7 +483,7 @@ public class NovelTransInvoker {
 					if (currentTextSize != null && currentTextSize >= 0 && currentTextSize <= 500) {
 						int offset = isIncrease ? 2 : -2;
 						JSONObject jsonObject = new JSONObject();
-						jsonObject.put("lineSpacing", readerHost.toDensityPixels(currentTextSize + offset));
+						jsonObject.put("lineSpacing", readerHost.setLineSpacing(currentTextSize + offset));
 						callJavaScript(taskName, jsonObject.toString());
 
 					}
@@ -501,7 +501,7 @@ public class NovelTransInvoker {
 			JSONObject jsonObject = new JSONObject(params);
 			String colorChosen = jsonObject.getString("colorChosen");
 			if (colorChosen != null) {
-				readerHost.setProgress(Color.parseColor(colorChosen));
+				readerHost.setDayBackgroundColor(Color.parseColor(colorChosen));
 			}
 		} catch (Exception ex) {
 
@@ -515,7 +515,7 @@ public class NovelTransInvoker {
 			JSONObject jsonObject = new JSONObject(params);
 			Boolean turnOnNightMode = jsonObject.getBoolean("turnOnNightMode");
 			if (turnOnNightMode != null) {
-				readerHost.setLoading(turnOnNightMode);
+				readerHost.setNightMode(turnOnNightMode);
 			}
 		} catch (Exception ex) {
 
@@ -529,7 +529,7 @@ public class NovelTransInvoker {
 			JSONObject jsonObject = new JSONObject(params);
 			Boolean turnOn = jsonObject.getBoolean("turnOn");
 			if (turnOn != null) {
-				readerHost.setNightMode(turnOn);
+				readerHost.setScreenAwakeOn(turnOn);
 			}
 		} catch (Exception ex) {
 
@@ -545,7 +545,7 @@ public class NovelTransInvoker {
 			public void run() {
 
 
-				readerHost.loadUrl(originalUrl);
+				readerHost.openOriginalPage(originalUrl);
 			}
 		});
 	}
@@ -554,7 +554,7 @@ public class NovelTransInvoker {
 		if (currentChapter != null && !TextUtils.isEmpty(currentChapter.getCurrentChapter())) {
 			return currentChapter.getCurrentChapter();
 		}
-		return readerHost.getPageTitle();
+		return readerHost.getCurrentUrl();
 	}
 
 	private String getCurrentPageUrl() {
@@ -566,7 +566,7 @@ public class NovelTransInvoker {
 			}
 		}
 		if (TextUtils.isEmpty(url)) {
-			url = readerHost.getPageTitle();
+			url = readerHost.getCurrentUrl();
 		}
 		return url;
 
@@ -579,7 +579,7 @@ public class NovelTransInvoker {
 			runOnUi(new Runnable() {
 				@Override
 				public void run() {
-					readerHost.loadUrl("");
+					readerHost.openOriginalPage("");
 				}
 			});
 		} else {
@@ -590,7 +590,7 @@ public class NovelTransInvoker {
 					String currentUrl = getCurrentPageUrl();
 					String urlNext = TextUtils.isEmpty(currentUrl) ? url : currentUrl;
 
-					readerHost.injectScript(urlNext);
+					readerHost.openDirectoryOriginalPage(urlNext);
 
 				}
 			});

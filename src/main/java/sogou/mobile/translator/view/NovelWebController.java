@@ -9,13 +9,13 @@ import android.webkit.WebView;
  */
 public interface NovelWebController extends NovelLoadListener, NovelParseListener {
     /**
-     * Converts dp to screen pixels, and toDensityPixels converts the other way.
+     * Both setters return the value stored, which callers pass on rather than the argument.
      */
-    int toPixels(int dpValue);
+    int setFontSize(int fontSize);
 
-    int toDensityPixels(int pxValue);
+    int setLineSpacing(int lineSpacing);
 
-    void injectScript(String script);
+    void openDirectoryOriginalPage(String url);
 
     @NonNull
     BrowserHost getBrowserHost();
@@ -26,30 +26,30 @@ public interface NovelWebController extends NovelLoadListener, NovelParseListene
     @NonNull
     WebView getWebView();
 
-    void loadUrl(String url);
+    void openOriginalPage(String url);
+
+    String getSettingsJson();
 
     String getCurrentUrl();
 
-    String getPageTitle();
+    void addToShelf();
 
-    void stopLoading();
+    void gotoBookshelf();
 
-    void hideLoading();
-
-    void reload();
+    void openBookrack();
 
     void goBack();
 
-    void showToast(String text);
+    void reportPageError(String text);
 
     /**
      * Either argument may be null.
      */
-    void setPageInfo(@Nullable String url, @Nullable String title);
+    void showChapterList(@Nullable String url, @Nullable String title);
 
-    void setProgress(int newProgress);
+    void setDayBackgroundColor(int rgb);
 
-    void setLoading(boolean loading);
+    void setNightMode(boolean nightMode);
 
-    void setNightMode(boolean isNightMode);
+    void setScreenAwakeOn(boolean awakeOn);
 }

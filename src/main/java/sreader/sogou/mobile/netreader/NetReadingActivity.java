@@ -346,11 +346,11 @@ public class NetReadingActivity extends BaseActivity {
             }
 
             @Override
-            public void reload() {
+            public void openBookrack() {
             }
 
             @Override
-            public void setPageInfo(@Nullable String directoryUrl, @Nullable String msg) {
+            public void showChapterList(@Nullable String directoryUrl, @Nullable String msg) {
                 if (!TextUtils.isEmpty(directoryUrl)) {
                     openChapterList(directoryUrl);
                 }
@@ -440,7 +440,7 @@ public class NetReadingActivity extends BaseActivity {
             }
 
             @Override
-            public void loadUrl(String url) {
+            public void openOriginalPage(String url) {
                 if (TextUtils.isEmpty(url)) {
                     url = readerState.getCurrentUrl();
                 }
@@ -451,51 +451,51 @@ public class NetReadingActivity extends BaseActivity {
             }
 
             @Override
-            public void injectScript(String jsUrl) {
-                if (!TextUtils.isEmpty(jsUrl)) {
-                    openUrl(jsUrl, true);
-                    PingbackSender.recordValue(NetReadingActivity.this, "DaobanWebShow", jsUrl);
+            public void openDirectoryOriginalPage(String url) {
+                if (!TextUtils.isEmpty(url)) {
+                    openUrl(url, true);
+                    PingbackSender.recordValue(NetReadingActivity.this, "DaobanWebShow", url);
                 }
             }
 
             @Override
-            public void showToast(String msg) {
+            public void reportPageError(String msg) {
                 PageErrorReporter.reportPageError(msg, readerState);
             }
 
             @Override
-            public String getCurrentUrl() {
+            public String getSettingsJson() {
                 return ReadingSettings.getSettingsJson();
             }
 
             @Override
-            public int toPixels(int str) {
-                return ReadingSettings.setFontSize(str);
+            public int setFontSize(int fontSize) {
+                return ReadingSettings.setFontSize(fontSize);
             }
 
             @Override
-            public int toDensityPixels(int str) {
-                return ReadingSettings.setLineSpacing(str);
+            public int setLineSpacing(int lineSpacing) {
+                return ReadingSettings.setLineSpacing(lineSpacing);
             }
 
             @Override
-            public void setProgress(int dayTheme) {
+            public void setDayBackgroundColor(int dayTheme) {
                 ReadingSettings.setDayBackgroundColor(dayTheme);
             }
 
             @Override
-            public void setLoading(boolean nightMode) {
+            public void setNightMode(boolean nightMode) {
                 ReadingSettings.setNightMode(nightMode);
             }
 
             @Override
-            public void setNightMode(boolean awakeOn) {
+            public void setScreenAwakeOn(boolean awakeOn) {
                 setWakeLockEnabled(awakeOn);
                 ReadingSettings.setScreenAwakeOn(awakeOn);
             }
 
             @Override
-            public void stopLoading() {
+            public void addToShelf() {
                 readerState.addCurrentToShelf(new NetBookInfoController.AddToShelfCallback() {
                     @Override
                     public void onAddToShelfSuccess() {
@@ -523,12 +523,12 @@ public class NetReadingActivity extends BaseActivity {
             }
 
             @Override
-            public void hideLoading() {
+            public void gotoBookshelf() {
                 onReturnToShelf();
             }
 
             @Override
-            public String getPageTitle() {
+            public String getCurrentUrl() {
                 return readerState.getCurrentUrl();
             }
         };
