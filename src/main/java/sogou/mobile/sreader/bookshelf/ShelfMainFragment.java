@@ -717,11 +717,10 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void deleteSelectedBooks() {
-        final Set<SReaderBook> selection = new LinkedHashSet<>(adapter.getSelectedItems());
+        final Set<SReaderBook> selectedBooks = new LinkedHashSet<>(adapter.getSelectedItems());
         Observable.create(new Observable.OnSubscribe<List<SReaderBook>>() {
             @Override
             public void call(Subscriber<? super List<SReaderBook>> subscriber) {
-                Set<SReaderBook> selectedBooks = selection;
                 ArrayList<SReaderBook> toBeDeletedBooks = new ArrayList<>(selectedBooks);
                 if (getLoginUser() != null) {
                     subscriber.onNext(toBeDeletedBooks);     // need to del from server
