@@ -134,7 +134,7 @@ public class BookTransfer {
    * amount is added only when the account check passes.
    */
   private static void addCompensationIfEligible(int compensation) {
-    if (compensation > 0 && AccountManager.getInstance().hasFlag(compensation)) {
+    if (compensation > 0 && AccountManager.getInstance().updateRemainRp(compensation)) {
       BookTransfer.addBookCompensation(compensation);
     }
   }
@@ -194,7 +194,7 @@ public class BookTransfer {
         // again. Any other RC leaves both in place for the next login.
         if (jsonDataBaseResponse.getRC() == 0 && moneyInfo != null) {
           if (moneyInfo.getMoney() > 0) {
-            AccountManager.getInstance().hasFlag(moneyInfo.getMoney());
+            AccountManager.getInstance().updateRemainRp(moneyInfo.getMoney());
           }
           TransferHelper.setBrowserState(MoneyTransferState.MONEY_ADDED);
           TransferHelper.saveMoneyInfo((SreaderPluginMethodHelper.MoneyInfo) null);

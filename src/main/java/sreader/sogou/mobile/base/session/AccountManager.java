@@ -318,8 +318,8 @@ public final class AccountManager {
      * False with no profile. Otherwise the result of UserTable.updateRemainRp for the profile's
      * sgid.
      */
-    public boolean hasFlag(int flag) {
-        return profile == null ? false : UserTable.updateRemainRp(profile.sgid, flag);
+    public boolean updateRemainRp(int rp) {
+        return profile == null ? false : UserTable.updateRemainRp(profile.sgid, rp);
     }
 
     /**
