@@ -146,7 +146,7 @@ public class SettingActivity extends CommonTitleActivity{
         dialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
             @Override
             public void onCancelClicked(View view) {
-                dialog.onScanStart();
+                dialog.cancel();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class SettingActivity extends CommonTitleActivity{
                                         hideProgress(); //隐藏进度条
                                     }
                                 });
-                dialog.onScanStart();
+                dialog.cancel();
             }
         });
         dialog.show((FrameLayout) this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -201,7 +201,7 @@ public class SettingActivity extends CommonTitleActivity{
         dialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
             @Override
             public void onCancelClicked(View view) {
-                dialog.onScanStart();
+                dialog.cancel();
             }
 
             @Override
@@ -232,7 +232,7 @@ public class SettingActivity extends CommonTitleActivity{
                                 showToast("删除不成功");
                             }
                         });
-                dialog.onScanStart();
+                dialog.cancel();
             }
         });
         dialog.show((FrameLayout) this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -700,13 +700,13 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
         dialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
             @Override
             public void onCancelClicked(View view) {
-                dialog.onScanStart();
+                dialog.cancel();
             }
 
             @Override
             public void onSubmitClicked(View view) {
                 deleteSelectedBooks();
-                dialog.onScanStart();
+                dialog.cancel();
             }
         });
         dialog.show((FrameLayout) ReaderServiceHolder.getService().getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);

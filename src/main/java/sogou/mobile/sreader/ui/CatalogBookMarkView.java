@@ -851,14 +851,14 @@ public class CatalogBookMarkView extends FrameLayout {
             dialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
                 @Override
                 public void onCancelClicked(View parent) {
-                    dialog.onScanStart();
+                    dialog.cancel();
                     catalogPage.downloadProgress.setClickable(true);
                 }
 
                 @Override
                 public void onSubmitClicked(View parent) {
                     startDownload();
-                    dialog.onScanStart();
+                    dialog.cancel();
                 }
             });
             Activity activity = ReaderServiceHolder.getService().getTopActivity();

@@ -43,12 +43,12 @@ public class TransferHelper {
                 dialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
                     @Override
                     public void onCancelClicked(View v) {
-                        dialog.onScanStart();
+                        dialog.cancel();
                     }
 
                     @Override
                     public void onSubmitClicked(View v) {
-                        dialog.onScanStart();
+                        dialog.cancel();
                     }
                 });
                 dialog.setTitleText(activity.getResources().getString(R.string.transfer_compensation_msg, money));
@@ -181,12 +181,12 @@ public class TransferHelper {
         dialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
             @Override
             public void onCancelClicked(View v) {
-                dialog.onScanStart();
+                dialog.cancel();
             }
 
             @Override
             public void onSubmitClicked(View v) {
-                dialog.onScanStart();
+                dialog.cancel();
             }
         });
         Window w = activity.getWindow();

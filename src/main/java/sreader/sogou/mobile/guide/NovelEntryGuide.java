@@ -61,7 +61,7 @@ public class NovelEntryGuide {
         dialog.setOnItemListener(new NovelHintDialog.NovelHintListener() {
             @Override
             public void onOkClicked(View view) {
-                dialog.onScanStart();
+                dialog.cancel();
                 try {
                     JSONObject json = new JSONObject();
                     // The pirated-book activity is tested first, so it wins if an activity matches
@@ -81,7 +81,7 @@ public class NovelEntryGuide {
             @Override
             public void onCancelClicked(View view) {
                 // Cancel ends the dialog the same way OK does, but without the click pingback.
-                dialog.onScanStart();
+                dialog.cancel();
             }
         });
         dialog.show((FrameLayout) activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -124,13 +124,13 @@ public class ReaderDialogController {
         refreshDialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
             @Override
             public void onCancelClicked(View v) {
-                // Both buttons call onScanStart on the dialog; only submit notifies the listener.
-                refreshDialog.onScanStart();
+                // Both buttons cancel the dialog; only submit notifies the listener.
+                refreshDialog.cancel();
             }
 
             @Override
             public void onSubmitClicked(View v) {
-                refreshDialog.onScanStart();
+                refreshDialog.cancel();
                 if (listener != null) {
                     listener.onRefresh();
                 }
@@ -163,13 +163,13 @@ public class ReaderDialogController {
         parseFailDialog.setOnItemListener(new CommitDialog.CommitDialogListener() {
             @Override
             public void onCancelClicked(View v) {
-                parseFailDialog.onScanStart();
+                parseFailDialog.cancel();
             }
 
             @Override
             public void onSubmitClicked(View v) {
                 // Submit opens the original page through the listener.
-                parseFailDialog.onScanStart();
+                parseFailDialog.cancel();
                 if (listener != null) {
                     listener.onShowOriginalPage();
                 }

@@ -19,7 +19,7 @@ public class BasePopUpView extends FrameLayout {
      * Sets up every popup: full size, focusable so key events reach dispatchKeyEvent, and GONE so
      * isShowing() starts false.
      */
-    private void onScanStart() {
+    private void initPopup() {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -28,7 +28,7 @@ public class BasePopUpView extends FrameLayout {
 
     public BasePopUpView(Context context) {
         super(context);
-        onScanStart();
+        initPopup();
         // Hotfix class reference; never executed
         if (Boolean.FALSE) {
             System.out.println(Hack.class);

@@ -67,7 +67,7 @@ public class BookLoadingPopUpView extends BasePopUpView {
     private int coverHeight;
 
     /**
-     * Set only by onScanStart(). Until then neither touches nor keys can dismiss the popup.
+     * Set only by allowDismiss(). Until then neither touches nor keys can dismiss the popup.
      */
     private boolean readyToDismiss = false;
 
@@ -195,7 +195,7 @@ public class BookLoadingPopUpView extends BasePopUpView {
         }
     }
 
-    public void onScanStart() {
+    public void allowDismiss() {
         readyToDismiss = true;
     }
 

@@ -129,7 +129,7 @@ public class CommitDialog extends BasePopUpView implements View.OnClickListener{
         // While showing, every key event cancels the dialog and is consumed, whatever its key or
         // action.
         if (isShowing()) {
-            onScanStart();
+            cancel();
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -137,7 +137,7 @@ public class CommitDialog extends BasePopUpView implements View.OnClickListener{
     
     
     
-    public boolean onScanStart() {
+    public boolean cancel() {
         // Guards against re-entry while the hide and the cancel listener are running. A nested
         // call returns false.
         if (cancelling) {

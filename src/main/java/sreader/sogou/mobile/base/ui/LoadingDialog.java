@@ -60,7 +60,7 @@ public class LoadingDialog extends BasePopUpView {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Any key event cancels loading and is consumed while showing.
         if (isShowing()) {
-            onScanStart();
+            cancel();
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -68,7 +68,7 @@ public class LoadingDialog extends BasePopUpView {
     
     
     
-    public boolean onScanStart() {
+    public boolean cancel() {
         // Re-entrant calls return false until the hide and listener have finished.
         if (cancelling) {
             return false;

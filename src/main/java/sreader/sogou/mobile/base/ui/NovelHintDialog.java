@@ -70,13 +70,13 @@ public class NovelHintDialog extends BasePopUpView implements View.OnClickListen
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key event cancels the dialog and is consumed while showing, not only back.
         if (isShowing()) {
-            onScanStart();
+            cancel();
             return true;
         }
         return super.dispatchKeyEvent(event);
     }
 
-    public boolean onScanStart() {
+    public boolean cancel() {
         // A nested call during hide or the cancel callback returns false instead of hiding twice.
         if (cancelling) {
             return false;

@@ -74,7 +74,7 @@ public class PopupMenu extends BasePopUpView {
         this.itemHeight = height;
         // The dimmed background view must exist before the menu is built, because both animations
         // target it.
-        onScanStart();
+        addBackground();
         buildListMenu(context, listener, adapter);
     }
 
@@ -114,7 +114,7 @@ public class PopupMenu extends BasePopUpView {
         this.dividerColor = dividerColor;
         // Icon rows are a fixed 47dp tall.
         this.itemHeight = ScreenUtils.dpToPx(context, 47);
-        onScanStart();
+        addBackground();
         this.itemLayoutRes = itemLayoutRes;
         buildIconMenu(context, listener, strArray, drawableArray, this.itemLayoutRes);
     }
@@ -182,7 +182,7 @@ public class PopupMenu extends BasePopUpView {
         return point;
     }
 
-    private void onScanStart() {
+    private void addBackground() {
         backgroundView = new View(getContext());
         backgroundView.setBackgroundResource(R.drawable.pop_background);
         addView(backgroundView);

@@ -322,12 +322,12 @@ public class VersionDetectHandler extends Handler {
 				@Override
 				public void onSubmitClicked(View v) {
 					ApkDownloadLauncher.startDownload(context, DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-					dialog.onScanStart();
+					dialog.cancel();
 				}
 
 				@Override
 				public void onCancelClicked(View v) {
-					dialog.onScanStart();
+					dialog.cancel();
 				}
 			});
 			FrameLayout mMainLayout = (FrameLayout) ReaderServiceHolder.getService().getTopActivity()

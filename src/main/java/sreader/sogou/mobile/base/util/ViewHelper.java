@@ -96,7 +96,7 @@ public class ViewHelper {
     public static void dismissPopup() {
         // Does nothing if showPopup was never called.
         if (popupMenu != null) {
-            popupMenu.onScanStart();
+            popupMenu.cancel();
             popupMenu = null;
         }
     }
