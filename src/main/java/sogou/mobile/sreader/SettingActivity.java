@@ -66,15 +66,6 @@ public class SettingActivity extends CommonTitleActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindTitles(new int[]{R.string.setting_setting, -1});
-        // The profile is read here and again in onResume. logout() chooses between logging out
-        // and opening login from the latest read.
-        user = AccountManager.getInstance().getProfile();
-        if (user != null) {
-            mLogoutBtn.setText(R.string.setting_logout);
-        } else {
-            mLogoutBtn.setText(R.string.setting_login);
-        }
-
         if (!SRApp.isApp) { // 隐藏"评分"和登录
             mLogoutBtn.setVisibility(View.GONE);
             mScoreLayout.setVisibility(View.GONE);
@@ -85,8 +76,14 @@ public class SettingActivity extends CommonTitleActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        // The profile is read each time the screen shows. logout() chooses between logging out
+        // and opening login from this read.
         user = AccountManager.getInstance().getProfile();
-        mLogoutBtn.setText(user != null ? R.string.setting_logout : R.string.setting_login);
+        if (user != null) {
+            mLogoutBtn.setText(R.string.setting_logout);
+        } else {
+            mLogoutBtn.setText(R.string.setting_login);
+        }
     }
 
     @Override
