@@ -21,7 +21,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.geometerplus.android.fbreader.SReaderDownload.IDownLoadCallback;
 import org.geometerplus.android.fbreader.SReaderDownload.SReaderDownInterface;
