@@ -472,7 +472,9 @@ public final class ReaderBackend {
                 return;
             }
             case "v1/register/mobile": {
-                if (isEmpty(q.get("mobile")) || isEmpty(q.get("password")) || isEmpty(q.get("smscode"))) {
+                // the password comes in the form body, never in the url
+                String password = query(new String(body(ex), StandardCharsets.UTF_8)).get("password");
+                if (isEmpty(q.get("mobile")) || isEmpty(password) || isEmpty(q.get("smscode"))) {
                     json(ex, 400, "mobile, password and sms code are required", null);
                     return;
                 }

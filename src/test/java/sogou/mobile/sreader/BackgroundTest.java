@@ -88,7 +88,7 @@ public class BackgroundTest extends AppTest {
     public void updateCheckOffersTheNewVersionAndQueuesItsDownload() throws Exception {
         AppPrefs.setAppFirstRun(false);
         SReaderMainActivity activity = startMain();
-        SreaderNativeJsInterface.checkUpdate();
+        new SreaderNativeJsInterface(activity).checkUpdate();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

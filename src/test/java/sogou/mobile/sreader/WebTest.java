@@ -116,6 +116,10 @@ public class WebTest extends AppTest {
                 return url.contains("c2") && url.contains("\"error\":" + JsMessage.ErrorCode.INVALID_PARAMETER.ordinal());
             }
         });
+        // a page on another host, reached inside the view, gets no answer from the app
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.site.example/page.html", null);
+        page.call("{\"clientId\":\"c3\",\"bundleName\":\"book\",\"func\":\"toast\",\"param\":{\"content\":\"别处\",\"duration\":3000}}");
+        assertEquals("已加入", ShadowToast.getTextOfLatestToast());
         // the reader opened from the book page reads the book's chapters from the backend
         final FBReader reader = Robolectric.buildActivity(FBReader.class, read).setup().get();
         waitFor(new Callable<Boolean>() {

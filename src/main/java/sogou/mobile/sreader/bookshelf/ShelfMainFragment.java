@@ -146,7 +146,7 @@ public class ShelfMainFragment extends BaseFragment implements SwipeRefreshLayou
         filter.addAction("sreader_merge_finished");
 
         receiver = new ShelfReceiver();
-        getContext().registerReceiver(receiver, filter);
+        ScreenUtils.registerAppReceiver(getContext(), receiver, filter);
         return view;
     }
 

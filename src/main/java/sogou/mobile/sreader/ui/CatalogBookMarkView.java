@@ -166,7 +166,7 @@ public class CatalogBookMarkView extends FrameLayout {
         downloadIntentFilter.addAction("downloader_finish");
         downloadIntentFilter.addAction("downloader_update_progress");
         downloadIntentFilter.addAction("downloader_NODATA");
-        getContext().registerReceiver(downloadReceiver, downloadIntentFilter);
+        ScreenUtils.registerAppReceiver(getContext(), downloadReceiver, downloadIntentFilter);
     }
 
     @Override

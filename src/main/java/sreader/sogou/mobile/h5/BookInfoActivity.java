@@ -44,6 +44,7 @@ import sreader.sogou.mobile.base.SRApp;
 import sreader.sogou.mobile.base.session.AccountManager;
 import sreader.sogou.mobile.base.share.ShareBook;
 import sreader.sogou.mobile.base.share.ShareFragment;
+import sreader.sogou.mobile.base.util.ScreenUtils;
 import sreader.sogou.mobile.base.util.ThreadTransformers;
 import sreader.sogou.mobile.base.util.ToastHelper;
 import sreader.sogou.mobile.guide.NovelEntryGuide;
@@ -84,7 +85,7 @@ public class BookInfoActivity extends AbsWebViewActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("activity_from_bookinfo");
         receiver = new BookReceiver();
-        registerReceiver(receiver, filter);
+        ScreenUtils.registerAppReceiver(this, receiver, filter);
     }
 
     @Override

@@ -3,6 +3,8 @@ package sreader.sogou.mobile.h5;
 import android.app.Activity;
 import android.chromium.R;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -48,6 +50,9 @@ public class RefreshableWebViewLayout extends FrameLayout {
     private StringCallback titleUpdateCallback;
     private String title;
     private String pendingUrl;
+    /** Host of the last page the app itself loaded; the bridge answers only pages on it. */
+    private String appHost;
+    private SreaderNativeJsInterface jsInterface;
 
     @OnClick(R.id.btn_refresh)
     protected void onClick(View view) {
@@ -146,6 +151,14 @@ public class RefreshableWebViewLayout extends FrameLayout {
                 }
                 return false;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (jsInterface != null) {
+                    jsInterface.pageTrusted = TextUtils.equals(Uri.parse(url).getHost(), appHost);
+                }
+            }
         });
     }
 
@@ -214,7 +227,10 @@ public class RefreshableWebViewLayout extends FrameLayout {
     }
 
     private void doLoadUrl(String url) {
-        mWebview.addJavascriptInterface(new SreaderNativeJsInterface(activity).setBridge(new ResponseSender() {
+        if (!TextUtils.isEmpty(url) && Uri.parse(url).getHost() != null) {
+            appHost = Uri.parse(url).getHost();
+        }
+        jsInterface = new SreaderNativeJsInterface(activity).setBridge(new ResponseSender() {
             @Override
             public void send(final JsMessage message) {
                 mWebview.post(new Runnable() {
@@ -228,7 +244,8 @@ public class RefreshableWebViewLayout extends FrameLayout {
                     }
                 });
             }
-        }), SreaderNativeJsInterface.NAME);
+        });
+        mWebview.addJavascriptInterface(jsInterface, SreaderNativeJsInterface.NAME);
         if (!TextUtils.isEmpty(url)) {
             mWebview.loadUrl(url);
         }

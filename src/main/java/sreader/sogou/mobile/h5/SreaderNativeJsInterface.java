@@ -31,6 +31,8 @@ public class SreaderNativeJsInterface {
 
     private Activity mActivity;
     private JsBridge bridge;
+    /** Set by the web view as each page starts: false for a page on another host than the app's. */
+    volatile boolean pageTrusted = true;
 
     public SreaderNativeJsInterface(Activity activity) {
         mActivity = activity;
@@ -47,13 +49,16 @@ public class SreaderNativeJsInterface {
 
     @JavascriptInterface
     public void call(String message) {
-        if (bridge != null) {
+        if (bridge != null && pageTrusted) {
             bridge.handleCall(message);
         }
     }
 
     @JavascriptInterface
-    public static void dial(String data) {
+    public void dial(String data) {
+        if (!pageTrusted) {
+            return;
+        }
         try {
             data = data.substring(data.indexOf("{"), data.lastIndexOf("}") + 1);
             data = data.replace("\\", "");
@@ -70,7 +75,10 @@ public class SreaderNativeJsInterface {
     }
 
     @JavascriptInterface
-    public static void checkUpdate() {
+    public void checkUpdate() {
+        if (!pageTrusted) {
+            return;
+        }
         VersionDetectHandler.getInstance(
                 ReaderServiceHolder.getService().getTopActivity()).detectVersionByUser(
                 new DialogInterface.OnDismissListener() {
@@ -83,6 +91,9 @@ public class SreaderNativeJsInterface {
     @JavascriptInterface
     public void notifyBookInfo(String data) {
         Logger.debug(TAG, "notifyBookInfo: " + data);
+        if (!pageTrusted) {
+            return;
+        }
         if (mActivity instanceof BookInfoActivity) {
             try {
                 data = data.substring(data.indexOf("{"), data.lastIndexOf("}") + 1);

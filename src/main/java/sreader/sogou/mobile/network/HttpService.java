@@ -8,6 +8,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -365,9 +367,10 @@ public interface HttpService {
 
 
     //手机注册
+    @FormUrlEncoded
     @POST("api/android/v1/register/mobile")
     Observable<JsonDataBaseResponse<RegistBean>> registerMobile(@Query("mobile") String mobile,
-                                                                @Query("password") String password,
+                                                                @Field("password") String password,
                                                                 @Query("smscode") String smscode);
 
     //获取支付结果

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.chromium.R;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -79,6 +81,18 @@ public class ScreenUtils {
         // This branch never runs; it only places a reference to Hack in this class.
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Registers a receiver for the app's own broadcasts, which other apps can't send to it: not
+     * exported from Android 13, and behind a signature permission before that.
+     */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".permission.APP_BROADCAST", null);
         }
     }
 
