@@ -231,8 +231,10 @@ public class MonthPayActivity extends CommonTitleActivity {
             // Anything other than a checked wxpay box picks the second gateway id, even when
             // neither box is checked.
             final int payGate = wxpayCheckbox.isChecked() ? 22228 : 1118;
-            // The selected position is used directly as an index into productList.
-            BuyVipInfoBean.Product product = buyVipInfo.productList.get(position);
+            // The selected position is an index into productList; an item past its end has no
+            // product and orders nothing.
+            BuyVipInfoBean.Product product = position < buyVipInfo.productList.size()
+                    ? buyVipInfo.productList.get(position) : null;
             if (product != null) {
                 createOrder(payGate, product);
             }

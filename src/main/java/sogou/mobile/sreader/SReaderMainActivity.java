@@ -283,7 +283,7 @@ public class SReaderMainActivity extends BaseActivity {
     }
 
     private void showRegistFavorite() {
-        // Count of one, released only by a successful recommendation response. afterAnim2Shelf
+        // Count of one, released by the recommendation response or its failure. afterAnim2Shelf
         // waits on it.
         loadLatch = new CountDownLatch(1);
         registFavoriteView = LayoutInflater.from(this).inflate(R.layout.layout_regist_favorite, null);
@@ -378,15 +378,15 @@ public class SReaderMainActivity extends BaseActivity {
     }
 
     private void onRecommendLoaded(final JsonDataBaseResponse<RecommendBean> response) {
-        // Only RC == 0 stores the lists and releases the latch. Any other code leaves the lists
-        // null.
+        // Only RC == 0 stores the lists. Any other code leaves the lists null. Either way the
+        // latch is released.
         if (response.getRC() == 0) {
             RecommendBean rcmd = response.getData();
             boyBooks = rcmd.getBoy();
             girlBooks = rcmd.getGirl();
             defaultBooks = rcmd.getDefaultX();
-            loadLatch.countDown();
         }
+        loadLatch.countDown();
     }
 
     /**
@@ -394,6 +394,7 @@ public class SReaderMainActivity extends BaseActivity {
      * screen is not offered again.
      */
     private void onLoadFailed(Throwable throwable) {
+        loadLatch.countDown();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

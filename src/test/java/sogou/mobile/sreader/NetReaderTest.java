@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 import sogou.mobile.translator.view.NovelTransInvoker;
 import sreader.sogou.mobile.base.athena.AthenaConfigCache;
 import sreader.sogou.mobile.base.athena.ConfigKey;
+import sreader.sogou.mobile.base.session.AccountManager;
 import sreader.sogou.mobile.base.db.athena.AthenaConfigTable;
 import sreader.sogou.mobile.base.db.athena.AthenaDatasTable;
 import sreader.sogou.mobile.netreader.NetReaderBootstrap;
@@ -116,6 +117,21 @@ public class NetReaderTest extends AppTest {
             shelved |= "远方来信".equals(shelf.bookName) && "白石".equals(shelf.authorName);
         }
         assertTrue(shelved);
+        // a chapter that the page can't show is reported with the reader's user id
+        login("sgid-reader");
+        final String userId = AccountManager.getInstance().getProfile().passportId;
+        page.reportError("{\"chapterUrl\":\"" + CHAPTER_1 + "\"}");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String entry : backend.received) {
+                    if (entry.replace("\\", "").contains("\"userid\":\"" + userId + "\"")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     @Test

@@ -96,8 +96,10 @@ public class ReaderTest extends AppTest {
         reader = Robolectric.buildActivity(FBReader.class, intent).setup();
         waitFor(shows(reader.get(), "夜读集第1章"));
         reader.get().onBackPressed();
+        runFor(100);
         View decor = reader.get().getWindow().getDecorView();
-        click(decor.findViewById(R.id.submit));
+        // a tap on the panel, which sits below the window's top, reaches its button
+        tap(decor.findViewById(R.id.submit));
         assertTrue(reader.get().isFinishing());
         assertTrue(BookCollectionShadow.Instance().getCacheBook(1003) != null);
     }
@@ -108,6 +110,12 @@ public class ReaderTest extends AppTest {
         final FBReader activity = openFromShelf();
         waitFor(shows(activity, "星辰之海第1章"));
         activity.toggleBars();
+        // a second tap on the same page takes the new bookmark away again
+        click(activity.findViewById(R.id.reader_title_bookmark));
+        waitForBackgroundWork();
+        click(activity.findViewById(R.id.reader_title_bookmark));
+        assertTrue(BookCollectionShadow.Instance().bookmarks(new BookmarkQuery(FBReaderApp.Instance().getCurrentBook(), 20,
+                AccountManager.getInstance().getUid())).isEmpty());
         click(activity.findViewById(R.id.reader_title_bookmark));
         activity.showCatalog();
         runFor(100);

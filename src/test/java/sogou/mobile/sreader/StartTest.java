@@ -20,6 +20,7 @@ import sogou.mobile.sreader.category.CategoryWebFragment;
 import sogou.mobile.sreader.mystory.MyStoryMainFragment;
 import sogou.mobile.sreader.store.StoreWebFragment;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
+import sreader.sogou.mobile.network.ClientFactory;
 
 /** J1, J2: the start, the first-run gender pick, and the tabs. */
 public class StartTest extends AppTest {
@@ -54,6 +55,24 @@ public class StartTest extends AppTest {
         });
         assertFalse(AppPrefs.isAppFirstRun());
         assertEquals(1, AppPrefs.getReaderSex());
+    }
+
+    @Test
+    public void firstRunSkipsAtOnceWhenTheRecommendationFails() throws Exception {
+        System.setProperty(ClientFactory.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        SReaderMainActivity activity = startMain();
+        // the failed load clears the first-run flag
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppPrefs.isAppFirstRun();
+            }
+        });
+        long start = System.currentTimeMillis();
+        activity.findViewById(R.id.skip_text).performClick();
+        runFor(600);
+        // the failed request released the wait for it, so the main thread went on at once
+        assertTrue(System.currentTimeMillis() - start < 4000);
     }
 
     @Test

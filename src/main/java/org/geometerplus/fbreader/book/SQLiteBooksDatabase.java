@@ -627,14 +627,14 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 					book.readTime = time;
 					book.lastOpenTime = time;
 					book.userId = uid;
-					book.authorName = null == name ? "匿名" : author;
+					book.authorName = null == author ? "匿名" : author;
 
 					statement.bindLong(1, bid);
-					// An empty name or author is stored as the placeholder string. A null one
-					// reaches bindString unchanged.
+					// An empty name or author is stored as the placeholder string, and so is a
+					// null author. A null name reaches bindString unchanged.
 					statement.bindString(2, "".equals(name) ? "匿名" : name);
 					statement.bindLong(3, time);
-					statement.bindString(4, "".equals(author) ? "匿名" : author);
+					statement.bindString(4, "".equals(book.authorName) ? "匿名" : book.authorName);
 					statement.bindString(5, readUrl);
 					statement.bindString(6, readName);
 					statement.bindString(7, lastName);
@@ -1151,7 +1151,8 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 		// exists is an SQL keyword, so it is quoted here and back-quoted in the queries.
 		queryStr.append("'exists' INTEGER DEFAULT 1,");
 		queryStr.append("author TEXT,");
-		queryStr.append("file_id INTEGER");
+		queryStr.append("file_id INTEGER,");
+		queryStr.append("last_open_time INTEGER");
 		queryStr.append(")");
 		db.execSQL(queryStr.toString());
 		queryStr.setLength(0);
@@ -1422,6 +1423,13 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 
 		queryStr.append("CREATE TABLE IF NOT EXISTS ");
 		queryStr.append("DeletedBookLabelIds(");
+		queryStr.append("uid TEXT(36) PRIMARY KEY");
+		queryStr.append(")");
+		db.execSQL(queryStr.toString());
+		queryStr.setLength(0);
+
+		queryStr.append("CREATE TABLE IF NOT EXISTS ");
+		queryStr.append("DeletedBookmarkIds(");
 		queryStr.append("uid TEXT(36) PRIMARY KEY");
 		queryStr.append(")");
 		db.execSQL(queryStr.toString());

@@ -222,16 +222,14 @@ public class NovelScanLocalView extends FrameLayout implements View.OnClickListe
         }
         scanner.setHandler(getHandler());
         // A Thread can be started only once, so a second call only reattaches the handler and
-        // shows the pop.
+        // shows the pop, and keeps the counts of the files found so far.
         if (scanner.getState() == Thread.State.NEW) {
+            otherCount = 0;
+            epubCount = 0;
+            pdfCount = 0;
             scanner.start();
         }
         popView.show((Activity) getContext());
-        // Resetting the counters after start() is safe: callbacks are posted to this same UI
-        // thread and cannot run before this method returns.
-        otherCount = 0;
-        epubCount = 0;
-        pdfCount = 0;
     }
 
     @Override

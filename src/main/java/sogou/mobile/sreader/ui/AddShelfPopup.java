@@ -92,6 +92,10 @@ public class AddShelfPopup extends PopupLayout implements View.OnClickListener{
         super.showAt(parent, gravity, offset);
         if(animate){
             animateIn();
+        } else {
+            // An earlier animated dismiss left the panel slid out and the background faded.
+            contentLayout.setTranslationY(0);
+            background.setAlpha(1.0f);
         }
         animateDismiss = animate;
     }
@@ -102,8 +106,9 @@ public class AddShelfPopup extends PopupLayout implements View.OnClickListener{
         int y = (int) (event.getY() + 0.5f);
 
         // 点击内容区域以外时关闭
+        // The panel's hit rect is in this popup's own coordinates, as the touch is.
         Rect contentRect = new Rect();
-        getContentView().getGlobalVisibleRect(contentRect);
+        getContentView().getHitRect(contentRect);
         // Outside touches are consumed here and never reach views below the popup.
         if (!contentRect.contains(x, y)) {
             dismiss(animateDismiss);

@@ -496,12 +496,13 @@ public class ChapterPayPopup extends PopupLayout implements View.OnClickListener
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Rounds to the nearest pixel. A touch outside the content dismisses and is consumed.
+        // Rounds to the nearest pixel. A touch outside the content dismisses and is consumed. The
+        // content's hit rect is in this popup's own coordinates, as the touch is.
         int x = (int) (ev.getX() + 0.5f);
         int y = (int) (ev.getY() + 0.5f);
         Rect rect = new Rect();
         View contentView = getContentView();
-        contentView.getGlobalVisibleRect(rect);
+        contentView.getHitRect(rect);
         if (!rect.contains(x, y)) {
             dismissPopup(animateOnDismiss);
             return true;

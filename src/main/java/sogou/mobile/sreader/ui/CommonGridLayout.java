@@ -106,7 +106,7 @@ public class CommonGridLayout extends ViewGroup implements View.OnClickListener{
 	 * while no child has been removed or inserted before it.
 	 */
 	private void initChild(View child){
-		//按添加顺序打标，便于选择时查找
+		//按添加顺序打标
 		child.setTag(nextTag++);
 		
 		//统一处理点击，再转发给外部监听器
@@ -146,8 +146,8 @@ public class CommonGridLayout extends ViewGroup implements View.OnClickListener{
 		//按宽度平均分配列间距
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		// Column gaps take whatever width is left. Width 720, no padding, 3 columns of 200 gives
-		// (720 - 600) / 2 = 60. This requires columns greater than one.
-		horizontalSpacing = (width -getPaddingLeft() - getPaddingRight() -columns*cellWidth)/(columns -1);
+		// (720 - 600) / 2 = 60. A single column has no gap.
+		horizontalSpacing = columns > 1 ? (width -getPaddingLeft() - getPaddingRight() -columns*cellWidth)/(columns -1) : 0;
 		
 		
 		setMeasuredDimension(width, height);
@@ -201,18 +201,18 @@ public class CommonGridLayout extends ViewGroup implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(selectMode){
 		case 1:  //单选处理
-			// Only one child stays selected, so the previous one is cleared first. The lookup is
-			// by tag, as a child index.
-			if(selectedPosition !=-1){    //非初始状态
+			// Only one child stays selected, so the previous one is cleared first. The position is
+			// the child's current index; one left from removed children is not cleared.
+			if(selectedPosition !=-1 && selectedPosition < getChildCount()){    //非初始状态
 				View selectedView = getChildAt(selectedPosition);
 				selectedView.setSelected(false);
 			}
-			int curPos = (Integer)v.getTag();
+			int curPos = indexOfChild(v);
 			getChildAt(curPos).setSelected(true);
 			selectedPosition = curPos;
 			break;
 		case 2:  //多选处理
-			int position= (Integer)v.getTag();
+			int position= indexOfChild(v);
 			View triggerView = getChildAt(position);
 			
 			// Each click toggles the child. The set keeps positions in the order they were first

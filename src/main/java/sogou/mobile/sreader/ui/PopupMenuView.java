@@ -137,11 +137,12 @@ public class PopupMenuView extends PopupLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Intercept the dismiss event if we're touching outside of the Popup,
-        // otherwise pass the touch on to our content view.
+        // otherwise pass the touch on to our content view. Its hit rect is in our own
+        // coordinates, as the touch is.
         int x = (int)(ev.getX() + 0.5f);
         int y = (int)(ev.getY() + 0.5f);
         Rect rect = new Rect();
-        getContentView().getGlobalVisibleRect(rect);
+        getContentView().getHitRect(rect);
         // Touches outside the content are consumed, so they never reach views underneath.
         if (!rect.contains(x, y)) {
             dismissPopup(dismissOnOutsideTouch);

@@ -41,9 +41,10 @@ public class ReaderThemeColorView extends View {
 
     @Override
     public void setSelected(boolean selected) {
-        // Only stores the flag. It neither calls super nor redraws; select() and deselect() also
-        // request a redraw.
+        // Keeps the view's own state and the ring's flag together, and redraws the ring.
+        super.setSelected(selected);
         this.selected = selected;
+        invalidate();
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {

@@ -139,8 +139,8 @@ public class ReaderTitleBar extends RelativeLayout {
                 app.runAction("show_pay");
                 break;
             case R.id.reader_title_bookmark:
-                // pageBookmark decides between removing and adding. After an add it stays null
-                // until refreshState loads the new bookmark.
+                // pageBookmark decides between removing and adding. After an add, refreshState
+                // loads the new bookmark, so a second tap removes it.
                 if (pageBookmark != null) {
                     //移除书签
                     mBookMark.setSelected(false);
@@ -150,6 +150,7 @@ public class ReaderTitleBar extends RelativeLayout {
                     //添加书签
                     mBookMark.setSelected(true);
                     app.runAction("addInvisibleBookmark");
+                    refreshState();
                 }
                 PingbackSender.sendImmediately(StatEventNames.READER_FUNCTION_ON_BOOKMARK_CLICK);
                 break;

@@ -39,6 +39,7 @@ public class SdkTitleBar extends RelativeLayout {
     private Animator showAnimator = null;
     private Animator hideAnimator = null;
     private TitleBarListener titleBarListener;
+    private AccountManager.LoginListener loginListener;
 
     public interface TitleBarListener {
         void onSearchClick2(View view);
@@ -77,9 +78,9 @@ public class SdkTitleBar extends RelativeLayout {
                     .into(mTitleUserIcon);
         }
 
-        // Each construction registers one more listener with the account manager, and that
-        // listener holds a reference to this view.
-        AccountManager.getInstance().addListener(new AccountManager.LoginListener() {
+        // The listener holds a reference to this view, so it is removed when the bar leaves its
+        // window.
+        loginListener = new AccountManager.LoginListener() {
             @Override
             public void onLoginStateChanged(UserProfile profile, LoginState loginState) {
                 // A null profile loads a null model, which shows the sign-in image. Any exception
@@ -94,7 +95,14 @@ public class SdkTitleBar extends RelativeLayout {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        AccountManager.getInstance().addListener(loginListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AccountManager.getInstance().removeListener(loginListener);
     }
 
     public boolean isBarVisible() {

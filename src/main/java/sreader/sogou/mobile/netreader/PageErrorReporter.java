@@ -32,7 +32,7 @@ public class PageErrorReporter {
                 UserProfile profile = AccountManager.getInstance().getProfile();
                 if (AccountManager.getInstance().getProfile() != null) {
                     json.put("nickname", profile.nickname);
-                    json.put("userid", profile.updateTime);
+                    json.put("userid", profile.passportId);
                 }
                 PingbackSender.sendImmediateWithFallback(SRApp.getApplication(), "PiReaderPageError", json.toString(), null, null);
             } catch (Exception ex) {}

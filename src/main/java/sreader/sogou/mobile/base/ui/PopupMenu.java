@@ -233,7 +233,8 @@ public class PopupMenu extends BasePopUpView {
         final int num = strArray.length;
         totalHeight = this.itemHeight * num;
 
-        // Stored so updateItems can rebuild the rows with the same listener.
+        // Stored so updateItems can rebuild the rows with the same listener. The rows call the
+        // stored one, so a later setOnItemClickListener takes effect.
         itemClickListener = listener;
 
         // 创建背景图
@@ -292,7 +293,7 @@ public class PopupMenu extends BasePopUpView {
 
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(v, position);
+                    itemClickListener.onItemClick(v, position);
                 }
             });
             // Every item except the last is followed by a 1px divider. The first item always gets
@@ -358,11 +359,12 @@ public class PopupMenu extends BasePopUpView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // a touch outside the menu content dismisses the menu
+        // a touch outside the menu content dismisses the menu; the content's hit rect is in this
+        // view's own coordinates, as the touch is
         int x = (int) (event.getX() + 0.5f);
         int y = (int) (event.getY() + 0.5f);
         Rect rect = new Rect();
-        getContentView().getGlobalVisibleRect(rect);
+        getContentView().getHitRect(rect);
         final boolean intercept = !rect.contains(x, y);
         // The touch is consumed, so it never reaches views outside the menu.
         if (intercept) {
