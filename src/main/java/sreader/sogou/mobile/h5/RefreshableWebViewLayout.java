@@ -227,8 +227,9 @@ public class RefreshableWebViewLayout extends FrameLayout {
     }
 
     private void doLoadUrl(String url) {
-        if (!TextUtils.isEmpty(url) && Uri.parse(url).getHost() != null) {
-            appHost = Uri.parse(url).getHost();
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (host != null) {
+            appHost = host;
         }
         jsInterface = new SreaderNativeJsInterface(activity).setBridge(new ResponseSender() {
             @Override
