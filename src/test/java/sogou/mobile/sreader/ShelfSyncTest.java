@@ -1,6 +1,8 @@
 package sogou.mobile.sreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +10,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -23,6 +29,8 @@ import sogou.mobile.sreader.bookshelf.ShelfMainFragment;
 import sogou.mobile.sreader.bookshelf.SignInDialog;
 import sreader.sogou.mobile.base.prefs.AppPrefs;
 import sreader.sogou.mobile.base.session.AccountManager;
+import sreader.sogou.mobile.network.BookBaseBean;
+import sreader.sogou.mobile.network.ChapterCatalogBean;
 import sreader.sogou.mobile.netreader.NetReadingActivity;
 
 /** J5 to J8: backend sync, the shelf head, daily sign-in, the new-user gift, opening books. */
@@ -105,5 +113,19 @@ public class ShelfSyncTest extends AppTest {
         SReaderMainActivity activity = startMain();
         assertEquals(FBReader.class.getName(), tapBook(activity, 1001).getComponent().getClassName());
         assertEquals(NetReadingActivity.class.getName(), tapBook(activity, 2001).getComponent().getClassName());
+    }
+
+    @Test
+    public void savesThatRollBackReportFailure() {
+        // a server book with a null description and no tags, a site book with no cover, a chapter with no name
+        List<BookBaseBean> books = Collections.singletonList(
+                new Gson().fromJson("{\"bid\":1004,\"bookName\":\"无名\",\"description\":null}", BookBaseBean.class));
+        assertFalse(BookCollectionShadow.Instance().saveServerBook2SReader(books));
+        assertFalse(BookCollectionShadow.Instance().updateServerBook2Reader(books));
+        assertNull(BookCollectionShadow.Instance().savePirateBook(
+                new SReaderBook(2002, "Site book", "Author", "第1章", "", "", null, BookType.PIRATE_OUTER)));
+        ChapterCatalogBean catalog = new Gson().fromJson("{\"bookRS\":1,\"catalog\":[{\"clist\":[{\"cid\":1}]}]}",
+                ChapterCatalogBean.class);
+        assertFalse(BookCollectionShadow.Instance().getChapterCollection().saveChapterData(1004, catalog));
     }
 }

@@ -467,6 +467,8 @@ public class BookCollectionShadow extends AbstractBookCollection<Book> {
 			SReaderBook book = mCollection.savePirateBook(sReaderBook);
 			if(book != null)
 				mSReaderCollection.add(book);
+			else
+				return null;
 		}
 		return sReaderBook;
 	}

@@ -652,6 +652,7 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 				myDatabase.setTransactionSuccessful();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				return null;
 			} finally {
 				myDatabase.endTransaction();
 			}
@@ -840,8 +841,7 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 				myDatabase.setTransactionSuccessful();
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				// The result is true on every path, including after a rolled-back exception.
-				return true;
+				return false;
 			} finally {
 				myDatabase.endTransaction();
 			}
@@ -910,7 +910,7 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 				myDatabase.setTransactionSuccessful();
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				return true;
+				return false;
 			} finally {
 				myDatabase.endTransaction();
 			}
@@ -2765,6 +2765,7 @@ public final class SQLiteBooksDatabase extends BooksDatabase {
 			myDatabase.setTransactionSuccessful();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return false;
 		} finally {
 			myDatabase.endTransaction();
 		}

@@ -321,8 +321,10 @@ public class PopupMenu extends BasePopUpView {
 
     public void updateItems(String[] items, int[] icons) {
         // Rebuilds every row and replaces the whole content view. The listener is whichever was
-        // stored last.
+        // stored last. The animators target the old views, so the next show and hide build new ones.
         buildIconMenu(this.context, this.itemClickListener, items, icons, this.itemLayoutRes);
+        showAnimator = null;
+        hideAnimator = null;
     }
 
     /**
@@ -346,13 +348,18 @@ public class PopupMenu extends BasePopUpView {
     private boolean dismissAnimated = false;
     /**
      * excludeRect is not used. The animate flag is remembered so the later dismiss animates the
-     * same way the show did.
+     * same way the show did. A show without animation undoes what an earlier hide animation left.
      */
     public void showAnimatedAt(FrameLayout parent, int leftMargin, int bottomMargin, int animatorStyle, boolean animate, Rect excludeRect) {
         requestFocus();
         super.show(parent, leftMargin, bottomMargin, animatorStyle);
         if (animate) {
             playShowAnimation();
+        } else {
+            backgroundView.setAlpha(1.0f);
+            contentGroup.setAlpha(1.0f);
+            listBackgroundView.setScaleX(1);
+            listBackgroundView.setScaleY(1);
         }
         this.dismissAnimated = animate;
     }
@@ -416,7 +423,7 @@ public class PopupMenu extends BasePopUpView {
     }
 
     private void playShowAnimation() {
-        // Built once and reused on every later show.
+        // Built once and reused on every later show, until updateItems replaces the views.
         if (showAnimator == null) {
             showAnimator = new AnimatorSet();
 
